@@ -1,0 +1,54 @@
+package com.solrevex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Crash handler: logs the stack trace, resets shared session state and the tap counter, then
+ * relaunches Splash and finishes the given activity.
+ */
+public class ExceptionHandle implements Thread.UncaughtExceptionHandler {
+	private final Context myContext;
+	private final BaseAcitivity mAcitivity;
+
+	public ExceptionHandle(final Context context, final BaseAcitivity mActiviy,
+			final Class<?> previousActivity) {
+		myContext = context;
+		mAcitivity = mActiviy;
+	}
+
+	@Override
+	public void uncaughtException(final Thread thread,
+			final Throwable exception) {
+
+		final StringWriter stackTrace = new StringWriter();
+		exception.printStackTrace(new PrintWriter(stackTrace));
+		System.err.println(stackTrace);
+
+		if (Global.cache != null) {
+			Global.cache.clear();
+			Global.cache.setResponses(null);
+			Global.responseKey = null;
+			Global.cache.setViewSets(null);
+			Global.cache.setNotFirstLoadSurvey(false);
+		}
+		Global.taxiLicenseTap = 0;
+
+		Global.userInformation.clear();
+
+		// Restart from the splash screen in a fresh task
+		final Intent home = new Intent(myContext, Splash.class);
+		// CLEAR_TASK only works together with NEW_TASK; both together drop the old back stack so
+		// Back cannot return to a half-reset screen.
+		home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+				| Intent.FLAG_ACTIVITY_NEW_TASK);
+		myContext.startActivity(home);
+		System.gc();
+		mAcitivity.finish();
+
+	}
+
+}
