@@ -63,6 +63,7 @@ public abstract class BaseAcitivity extends Activity {
 		// ignored, so fields assigned later in this block may stay unset.
 		try {
 			super.onCreate(savedInstanceState);
+			Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandle(getApplicationContext(), this, getClass()));
 
 			// This is the entry animation pair. onPause sets the matching exit pair.
 			this.overridePendingTransition(R.animator.activity_open_translate,

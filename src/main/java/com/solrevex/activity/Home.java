@@ -114,6 +114,7 @@ public class Home extends BaseAcitivity implements View.OnClickListener {
 	protected void onListerner() {
 		try {
 			btCheckIn.setOnClickListener(this);
+			btChangePhoneNumber.setOnClickListener(this);
 			btChangeLocal.setOnClickListener(this);
 			// Reference comparison: a separately built English Locale that is equal in value still
 			// selects the Thai button.
@@ -174,6 +175,9 @@ public class Home extends BaseAcitivity implements View.OnClickListener {
 				break;
 			case R.id.btChangeLocal:
 				this.changeLocal();
+				break;
+			case R.id.btChangePhoneNumber:
+				startActivity(new Intent(getBaseContext(), PhoneNumber.class));
 				break;
 			}
 		} catch (final Exception e) {

@@ -259,11 +259,11 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 				break;
 			case R.id.btBackActivity:
 
-				final String oldPhone = etPhoneNumber.getText().toString();
+				final String oldPhone = PhoneUtil.setPhoneFormat(etPhoneNumber.getText().toString());
 				final String newPhone = getStringData("PHONE_NUMBER");
 
-				// Asks for confirmation only when the field text differs from the stored
-				// PHONE_NUMBER. Confirming closes without saving. Cancelling by button, back or
+				// Asks for confirmation only when the field's number, without its dashes, differs
+				// from the stored PHONE_NUMBER. Confirming closes without saving. Cancelling by button, back or
 				// outside tap keeps the screen.
 				if (!newPhone.equals(oldPhone)) {
 

@@ -76,7 +76,8 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	private Dialog dialog = null;
 
 	private CountrySpinner countrySpinner = null;
-	private EditText  etPhoneNumber = null, countryCode = null;
+	private EditText  etPhoneNumber = null;
+	private TextView countryCode = null;
 	private ImageView btRegister = null;
 	private TextView errorMessage = null;
 	private HorizontalLoading horizontalLoading = null;
@@ -241,7 +242,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 		JsonObjectRequest jRequest = new JsonObjectRequest(
 				Request.Method.GET,
 				URLManage.getAccountInfo(Global.getAuthen().getSession()),
-				null, new Response.Listener<JSONObject>() {
+				(JSONObject) null, new Response.Listener<JSONObject>() {
 
 					@Override
 					public void onResponse(JSONObject response) {
@@ -282,7 +283,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	private void getDefalutSurveyId() {
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.GET,
-				URLManage.getDefaultSurvey(Global.authen.getSession()), null,
+				URLManage.getDefaultSurvey(Global.authen.getSession()), (JSONObject) null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -427,7 +428,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	private void loadSurvey(final String surveyid) {
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.GET, URLManage.getSurvey(
-						Global.authen.getSession(), surveyid), null,
+						Global.authen.getSession(), surveyid), (JSONObject) null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -728,7 +729,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 					}
 				}
 			});
-			countryCode = (EditText) dialog.findViewById(R.id.countryCode);
+			countryCode = (TextView) dialog.findViewById(R.id.countryCode);
 			Spinner spinner = (Spinner) dialog
 					.findViewById(R.id.spinnerCountries);
 
@@ -885,7 +886,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 			slidingMenu.showMenu(true);
 		}
 		else{
-			slidingMenu.showMenu(false);
+			slidingMenu.showContent(false);
 		}
 		
 	}

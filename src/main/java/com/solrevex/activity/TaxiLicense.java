@@ -271,6 +271,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
             btBack.setOnClickListener(this);
             btSubmitTakePhoto.setOnClickListener(this);
             btCamera.setOnClickListener(this);
+            findViewById(R.id.btGallery).setOnClickListener(this);
             btResetImage.setOnClickListener(this);
             btChangeLocal.setOnClickListener(this);
             LinearLayout layout = (LinearLayout) findViewById(R.id.layout_taxi_license);

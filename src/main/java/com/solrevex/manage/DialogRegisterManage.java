@@ -29,7 +29,7 @@ public class DialogRegisterManage implements OnItemSelectedListener {
 	private BaseAcitivity activity;
 	private CountrySpinner countrySpinner;
 	private EditText etPhoneNumber;
-	private EditText countryCode;
+	private TextView countryCode;
 	public final int REGISTER = 0;
 	public final int CHANGE = 1;
 	public final int EDIT = 2;
@@ -59,7 +59,7 @@ public class DialogRegisterManage implements OnItemSelectedListener {
 			// Prefilled from the stored value, so reopening through Edit shows the number entered
 			// before.
 			etPhoneNumber.setText(activity.getStringData("PHONE_NUMBER"));
-			countryCode = (EditText) dialog.findViewById(R.id.countryCode);
+			countryCode = (TextView) dialog.findViewById(R.id.countryCode);
 			Spinner s = (Spinner) dialog.findViewById(R.id.spinnerCountries);
 			countrySpinner = new CountrySpinner(activity);
 
@@ -89,7 +89,7 @@ public class DialogRegisterManage implements OnItemSelectedListener {
 						// followed by PHONE_NUMBER, with no separator.
 						activity.saveData("COUNTRY_CODE", countryCode.getText().toString());
 						activity.saveData("PHONE_NUMBER", etPhoneNumber.getText().toString());
-						activity.getApplicationContext().startActivity(new Intent(activity.getApplicationContext(), TaxiLicense.class));
+						activity.startActivity(new Intent(activity.getApplicationContext(), TaxiLicense.class));
 						activity.finish();
 						dialog.dismiss();
 					}

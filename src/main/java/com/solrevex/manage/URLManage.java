@@ -4,7 +4,8 @@ import com.solrevex.activity.Global;
 
 public class URLManage {
 
-	public static final String url 					= "http://survey-server.example/";
+	// The survey.url system property points the app at another server, such as the stand-in.
+	public static final String url 					= System.getProperty("survey.url", "http://survey-server.example/");
 	public static final String root_url 			= url + "Mobile/";	
 	public static final String root_url_DLTController 	= url + "DLT/";
 

@@ -11,7 +11,7 @@ import android.util.Log;
 /**
  * Feeds GPS fixes into Global.userInformation and refreshes the stored address on each fix.
  */
-public class DLTLocation implements LocationListener {
+public class GPSTracker implements LocationListener {
 	
 	private String TAG = "Location";
 	
@@ -23,7 +23,7 @@ public class DLTLocation implements LocationListener {
 	/**
 	 * Registers this listener for GPS updates at most every 2000 ms or 10 m of movement.
 	 */
-	public DLTLocation(Context context) {
+	public GPSTracker(Context context) {
 		mContext = context;
 		
 		locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -117,6 +117,20 @@ public class DLTLocation implements LocationListener {
 
 	public void setLocation(Location mLocation) {
 		this.mLocation = mLocation;
+	}
+
+	/**
+	 * Takes the latest GPS fix, when there is one, and copies it into Global.userInformation.
+	 */
+	public void updateGPSCoordinates() {
+		Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (location != null) {
+			mLocation = location;
+		}
+		if (mLocation != null) {
+			Global.userInformation.setLatitude(mLocation.getLatitude());
+			Global.userInformation.setLongitude(mLocation.getLongitude());
+		}
 	}
 
 }

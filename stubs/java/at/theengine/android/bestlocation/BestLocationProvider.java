@@ -1,0 +1,8 @@
+package at.theengine.android.bestlocation;
+
+/**
+ * Stand-in for the BestLocation library's provider, which no registry serves. The app only
+ * declares fields of this type, so it has no members.
+ */
+public class BestLocationProvider {
+}
