@@ -121,11 +121,13 @@ public class HostTest extends AppTest {
         assertTrue(splash.getMenu().isMenuShowing());
         splash.slide();
         assertFalse(splash.getMenu().isMenuShowing());
+        await(splash, Home.class);
     }
 
     @Test
     public void splashRegisterDialogSavesTheNumber() {
         Splash splash = agree();
+        await(splash, Register.class);
         splash.showDialogRigister();
         EditText phone = (EditText) dialogView(R.id.phoneNumber);
         phone.setText("0812345");

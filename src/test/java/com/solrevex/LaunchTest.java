@@ -25,7 +25,7 @@ public class LaunchTest extends AppTest {
         assertEquals("ข้อมูลเพิ่มเติม | ยอมรับ | ", texts(terms.getWindow().getDecorView()));
         terms.findViewById(R.id.btAgree).performClick();
         assertEquals("agree1", terms.getSharedPreferences("taxiOne", Context.MODE_PRIVATE).getString("LICENSE_AGREE", ""));
-        next(terms, Splash.class);
+        assertEquals(Splash.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

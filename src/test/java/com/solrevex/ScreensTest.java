@@ -120,6 +120,9 @@ public class ScreensTest extends AppTest {
         PhoneNumber phone = next(home, PhoneNumber.class);
         assertEquals("081-234-5678", text(phone, R.id.phoneNumber));
         assertEquals("ไทย", ((Spinner) phone.findViewById(R.id.spinnerCountries)).getSelectedItem().toString().trim());
+        phone.btChangeLocal.performClick();
+        waitFor(() -> background(phone, R.id.btProcess) == R.drawable.selector_button_phonenumber_submit_en);
+        assertEquals("Thailand", ((Spinner) phone.findViewById(R.id.spinnerCountries)).getSelectedItem().toString().trim());
 
         ((EditText) phone.findViewById(R.id.phoneNumber)).setText("");
         type(phone, R.id.phoneNumber, "0899");

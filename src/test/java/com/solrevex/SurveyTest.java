@@ -44,9 +44,14 @@ public class SurveyTest extends AppTest {
         type(license, R.id.etTaxiLicent, "กข 1234");
         license.findViewById(R.id.btSubmitTaxiLicent).performClick();
         DynamicSurvey survey = next(license, DynamicSurvey.class);
-        waitFor(() -> Global.cache.getViewSets() != null && Global.cache.getViewSets().size() == 12
-                && survey.getStringData(Global.RESPONSE_KEY).length() > 0);
+        rendered();
         return survey;
+    }
+
+    /** Waits until the survey screen has built its controls and fetched its keys. */
+    static void rendered() {
+        waitFor(() -> Global.cache.getViewSets() != null && Global.cache.getViewSets().size() == 12
+                && Global.responseKey != null && Global.responseKey.getResponseKey().size() == 25);
     }
 
     static BaseControl control(int question) {
@@ -191,8 +196,7 @@ public class SurveyTest extends AppTest {
         type(license, R.id.etTaxiLicent, "กค 5678");
         license.findViewById(R.id.btSubmitTaxiLicent).performClick();
         DynamicSurvey again = next(license, DynamicSurvey.class);
-        waitFor(() -> Global.cache.getViewSets() != null && Global.cache.getViewSets().size() == 12
-                && Global.responseKey.getResponseKey().size() == 25);
+        rendered();
         answerAll();
         again.btSendAnswer.performClick();
         waitFor(() -> {
@@ -217,8 +221,8 @@ public class SurveyTest extends AppTest {
 
         BaseControl smiles = control(7);
         survey.btChangeLocal.performClick();
-        waitFor(() -> Global.cache.getViewSets() != null && Global.cache.getViewSets().size() == 12
-                && control(7) != smiles);
+        waitFor(() -> Global.cache.getViewSets() != null && control(7) != smiles);
+        rendered();
         assertEquals(1f, child(7, R.id.layout_number, 2).getAlpha(), 0);
         assertTrue(child(7, R.id.layout_number, 0).getAlpha() < 1f);
         assertEquals("2", ((TextView) child(12, R.id.layout_item, 0).findViewById(R.id.txt_rank_num)).getText());

@@ -76,6 +76,7 @@ public class TaxiLicenseTest extends AppTest {
         type(license, R.id.etTaxiLicent, "ข 1234");
         license.findViewById(R.id.btSubmitTaxiLicent).performClick();
         next(license, DynamicSurvey.class);
+        SurveyTest.rendered();
         assertEquals("กข 1234", Global.userInformation.getTaxiLicense());
     }
 
@@ -99,6 +100,7 @@ public class TaxiLicenseTest extends AppTest {
         assertTrue(Global.userInformation.getPhotoImage().length() > "data:image/jpeg;base64,".length());
         license.findViewById(R.id.btSubmitTaxiPhoto).performClick();
         next(license, DynamicSurvey.class);
+        SurveyTest.rendered();
     }
 
     @Test

@@ -263,8 +263,8 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 				final String newPhone = getStringData("PHONE_NUMBER");
 
 				// Asks for confirmation only when the field's number, without its dashes, differs
-				// from the stored PHONE_NUMBER. Confirming closes without saving. Cancelling by button, back or
-				// outside tap keeps the screen.
+				// from the stored PHONE_NUMBER. Confirming closes without saving. Cancelling by
+				// button, back or outside tap keeps the screen.
 				if (!newPhone.equals(oldPhone)) {
 
 					// cancel confirm dialog
