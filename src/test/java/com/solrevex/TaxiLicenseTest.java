@@ -27,6 +27,7 @@ import com.solrevex.activity.DynamicSurvey;
 import com.solrevex.activity.Global;
 import com.solrevex.activity.Home;
 import com.solrevex.activity.TaxiLicense;
+import com.solrevex.util.BitmapUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -103,28 +104,36 @@ public class TaxiLicenseTest extends AppTest {
         SurveyTest.rendered();
     }
 
-    @Test
-    public void galleryPhotoIsPreviewedAndResetClearsIt() throws Exception {
-        installAppFor(Intent.ACTION_PICK);
-        TaxiLicense license = taxiLicense();
-        touch(license.findViewById(R.id.layoutTabTakePhotoBg));
+    static void pickFromGallery(TaxiLicense license, int width, int height) {
         license.findViewById(R.id.btGallery).performClick();
         Intent gallery = shadowOf(license).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/" + width);
         shadowOf(license.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(license).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+    }
 
+    @Test
+    public void galleryPhotoIsPreviewedAndResetClearsIt() {
+        installAppFor(Intent.ACTION_PICK);
+        TaxiLicense license = taxiLicense();
+        touch(license.findViewById(R.id.layoutTabTakePhotoBg));
+        pickFromGallery(license, 400, 300);
         assertEquals(View.VISIBLE, license.findViewById(R.id.layoutPreview).getVisibility());
         assertEquals(400, previewWidth(license));
+
         license.findViewById(R.id.btReset).performClick();
         assertEquals(View.GONE, license.findViewById(R.id.layoutPreview).getVisibility());
         assertNull(Global.cache.getTaxiLicensePhoto());
         license.findViewById(R.id.btSubmitTaxiPhoto).performClick();
         assertEquals(license.getString(R.string.warring_photo_empty), text(license, R.id.tvValidatePhoto));
+
+        pickFromGallery(license, 200, 100);
+        assertEquals(200, previewWidth(license));
+        assertEquals("data:image/jpeg;base64," + BitmapUtil.convertToBase64(Global.cache.getTaxiLicensePhoto()),
+                Global.userInformation.getPhotoImage());
     }
 
     @Test

@@ -24,9 +24,9 @@ public class UserInformation {
 	private String addressTh = "";
 	private String addressEn = "";
 	/**
-	 * This starts as the JPEG data URI prefix, and setPhotoImage appends to it rather than
-	 * replacing it. For example, setPhotoImage("AB") followed by setPhotoImage("CD") makes
-	 * getPhotoImage return "data:image/jpeg;base64,ABCD".
+	 * The JPEG data URI prefix followed by the last image given to setPhotoImage. For example,
+	 * setPhotoImage("AB") followed by setPhotoImage("CD") makes getPhotoImage return
+	 * "data:image/jpeg;base64,CD".
 	 */
 	private StringBuilder photoImage = new StringBuilder("data:image/jpeg;base64,");
 
@@ -193,10 +193,8 @@ public class UserInformation {
 	}
 
 	public void setPhotoImage(String photoImage) {
-		if (this.photoImage == null) {
-			this.photoImage = new StringBuilder();
-			this.photoImage.append("data:image/jpeg;base64,").toString();
-		}
+		this.photoImage = new StringBuilder();
+		this.photoImage.append("data:image/jpeg;base64,").toString();
 		this.photoImage.append(photoImage);
 	}
 
