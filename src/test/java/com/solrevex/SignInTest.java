@@ -17,7 +17,6 @@ import com.solrevex.activity.Splash;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SignInTest extends AppTest {
 
