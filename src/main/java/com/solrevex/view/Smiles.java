@@ -139,13 +139,6 @@ public class Smiles extends BaseControl {
 	}
 
 	@Override
-	public void clearData() {
-		super.clearData();
-		score = 0;
-		showScore();
-	}
-
-	@Override
 	protected BaseControl clone() {
 		return null;
 	}
