@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -134,6 +135,27 @@ public class TaxiLicenseTest extends AppTest {
         assertEquals(200, previewWidth(license));
         assertEquals("data:image/jpeg;base64," + BitmapUtil.convertToBase64(Global.cache.getTaxiLicensePhoto()),
                 Global.userInformation.getPhotoImage());
+    }
+
+    /** The view lies inside the laid-out window, whole and not clipped by its parents. */
+    static void assertShownWhole(View view) {
+        waitFor(() -> !view.isLayoutRequested());
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+        assertTrue(view.getHeight() > 0 && shown.bottom <= view.getRootView().getHeight());
+    }
+
+    @Test
+    public void photoTabShowsItsButtonsAndThePreviewInTheWindow() {
+        installAppFor(Intent.ACTION_PICK);
+        TaxiLicense license = taxiLicense();
+        touch(license.findViewById(R.id.layoutTabTakePhotoBg));
+        assertShownWhole(license.findViewById(R.id.btCamera));
+        assertShownWhole(license.findViewById(R.id.btGallery));
+        pickFromGallery(license, 400, 300);
+        assertShownWhole(license.findViewById(R.id.imagePreviewTake));
+        assertShownWhole(license.findViewById(R.id.btReset));
     }
 
     @Test
