@@ -145,8 +145,15 @@ public class HostTest extends AppTest {
         DialogRegisterManage manage = new DialogRegisterManage(home);
         manage.showDialogRigister(manage.REGISTER);
         assertEquals("0812345678", dialogText(R.id.phoneNumber));
-        ((EditText) dialogView(R.id.phoneNumber)).setText("0899999999");
-        dialogView(R.id.btProcess).performClick();
+        assertEquals(View.GONE, dialogView(R.id.btRegister).getVisibility());
+        View button = dialogView(R.id.btProcess);
+        assertTrue(button.isShown());
+        EditText phone = (EditText) dialogView(R.id.phoneNumber);
+        phone.setText("");
+        button.performClick();
+        assertTrue(phone.getError() != null);
+        phone.setText("0899999999");
+        button.performClick();
         assertEquals("0899999999", home.getStringData(Global.PHONE_NUMBER));
         next(home, TaxiLicense.class);
 

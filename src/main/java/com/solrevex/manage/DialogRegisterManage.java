@@ -75,6 +75,10 @@ public class DialogRegisterManage implements OnItemSelectedListener {
 			s.setOnItemSelectedListener(this);
 
 			Button dialogButton = (Button) dialog.findViewById(R.id.btProcess);
+			// The layout is shared with the Register screen, which listens on btRegister. This
+			// dialog listens on btProcess, so that button shows in btRegister's place.
+			dialogButton.setVisibility(View.VISIBLE);
+			dialog.findViewById(R.id.btRegister).setVisibility(View.GONE);
 			// if button is clicked, save the number and open the taxi license screen
 			dialogButton.setOnClickListener(new OnClickListener() {
 				@Override
