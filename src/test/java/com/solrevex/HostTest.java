@@ -74,8 +74,8 @@ public class HostTest extends AppTest {
                 .create().handleIntent();
         waitFor(() -> JSONUtils.readJSONObjectSD(keys.getPath()).optJSONArray("responseKey").length() > 2);
         JSONObject stored = JSONUtils.readJSONObjectSD(keys.getPath());
-        // Two held for one cached response: (50 - 1) + 5 more are asked for.
-        assertEquals(2 + 54, stored.getJSONArray("responseKey").length());
+        // Two held for one cached response: 50 + 1 + 5 more are asked for.
+        assertEquals(2 + 56, stored.getJSONArray("responseKey").length());
         assertEquals("a", stored.getJSONArray("responseKey").getString(0));
     }
 
@@ -179,13 +179,14 @@ public class HostTest extends AppTest {
         assertEquals(register.getString(R.string.eula), text.getText().toString());
         assertEquals(View.GONE, loading.getVisibility());
 
-        new Task(register).execute(URLManage.getResponseKey(3));
-        waitFor(() -> {
-            try {
-                return server.requests().contains("GET /Mobile/GetResponseKey?session=" + Global.authen.getSession() + "&count=3");
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
+        JSONObject[] reply = new JSONObject[1];
+        new Task(register) {
+            @Override
+            public void onSucess() {
+                reply[0] = response;
             }
-        });
+        }.execute(URLManage.getResponseKey(3));
+        waitFor(() -> reply[0] != null);
+        assertEquals(3, reply[0].getJSONObject("Body").getJSONArray("responseKey").length());
     }
 }

@@ -20,6 +20,8 @@ public class StubServer {
     public static final String ACCOUNT = "YOUR_USERNAME:YOUR_PASSWORD";
     static final int PORT = port();
 
+    /** A survey file served in place of stubs/survey.json, when set before start. */
+    public File survey;
     private Process process;
     private File store;
     private File log;
@@ -42,6 +44,10 @@ public class StubServer {
         log = File.createTempFile("requests", ".log");
         List<String> command = new ArrayList<>(List.of("python3", "stubs/survey_server.py",
                 "--port", String.valueOf(PORT), "--store", store.getPath()));
+        if (survey != null) {
+            command.add("--survey");
+            command.add(survey.getPath());
+        }
         for (String account : accounts) {
             command.add("--account");
             command.add(account);

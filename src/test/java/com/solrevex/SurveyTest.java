@@ -21,6 +21,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solrevex.activity.DynamicSurvey;
 import com.solrevex.activity.Global;
 import com.solrevex.activity.Home;
@@ -28,9 +29,14 @@ import com.solrevex.activity.TaxiLicense;
 import com.solrevex.model.SurveyResponse;
 import com.solrevex.view.BaseControl;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,8 +56,20 @@ public class SurveyTest extends AppTest {
 
     /** Waits until the survey screen has built its controls and fetched its keys. */
     static void rendered() {
-        waitFor(() -> Global.cache.getViewSets() != null && Global.cache.getViewSets().size() == 12
+        waitFor(() -> Global.cache.getViewSets() != null
+                && Global.cache.getViewSets().size() == Global.defaultSurvey.getQuestions().size()
                 && Global.responseKey != null && Global.responseKey.getResponseKey().size() == 25);
+    }
+
+    /** Restarts the server with stubs/survey.json as the change leaves it. */
+    static void serveSurvey(StubServer server, Consumer<JsonObject> change) throws Exception {
+        JsonObject survey = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/survey.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(survey);
+        server.stop();
+        server.survey = File.createTempFile("survey", ".json");
+        Files.write(server.survey.toPath(), survey.toString().getBytes(StandardCharsets.UTF_8));
+        server.start(StubServer.ACCOUNT);
     }
 
     static BaseControl control(int question) {
@@ -140,6 +158,14 @@ public class SurveyTest extends AppTest {
         survey.btChangeLocal.performClick();
         waitFor(() -> texts(survey.findViewById(R.id.surveyLayout)).startsWith("Passenger name | Name | E-mail"));
         assertEquals(12, Global.cache.getViewSets().size());
+    }
+
+    @Test
+    public void surveyInOneLanguageShowsThatLanguage() throws Exception {
+        serveSurvey(server, survey -> survey.getAsJsonArray("surveyLanguage").remove(0));
+        DynamicSurvey survey = survey();
+        String texts = texts(survey.findViewById(R.id.surveyLayout));
+        assertTrue(texts, texts.startsWith("Passenger name | Name | E-mail"));
     }
 
     @Test

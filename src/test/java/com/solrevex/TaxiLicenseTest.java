@@ -135,6 +135,11 @@ public class TaxiLicenseTest extends AppTest {
         assertEquals(200, previewWidth(license));
         assertEquals("data:image/jpeg;base64," + BitmapUtil.convertToBase64(Global.cache.getTaxiLicensePhoto()),
                 Global.userInformation.getPhotoImage());
+
+        // A large photo is shrunk to 800 on its longer side and keeps its shape.
+        pickFromGallery(license, 4000, 3000);
+        assertEquals(800, previewWidth(license));
+        assertEquals(600, Global.cache.getTaxiLicensePhoto().getHeight());
     }
 
     /** The view lies inside the laid-out window, whole and not clipped by its parents. */

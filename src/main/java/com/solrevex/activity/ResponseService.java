@@ -70,9 +70,9 @@ public class ResponseService extends IntentService {
                 if (jResKey != null) {
                     responseKey = gson.fromJson(jResKey.toString(), ResponseKey.class);
                     // Keeps at least five more keys than cached files. Example: 10 files and 12
-                    // keys gives 12 < 15, so (50 - 10) + 5 = 45 keys are requested.
+                    // keys gives 12 < 15, so 50 + 10 + 5 = 65 keys are requested.
                     if (responseKey.getResponseKey().size() < (cachefiles.length + 5)) {
-                        getResponseKey((KEY_STORE_LIMIT - cachefiles.length) + 5);
+                        getResponseKey((KEY_STORE_LIMIT + cachefiles.length) + 5);
                     } else {
                         checkResponse();
                     }

@@ -46,12 +46,12 @@ public class ResouceManage {
 	private static Activity mActivity;
 
 	/**
-	 * The activity argument is used only on the first call. Later calls return the instance bound
-	 * to that first activity, with its views.
+	 * The instance is rebuilt whenever a different activity asks, so it holds that activity's
+	 * views.
 	 */
 	public static synchronized ResouceManage getInstance(Activity activity) {
 
-		if (resouceManage == null) {
+		if (resouceManage == null || mActivity != activity) {
 			Log.d("getInstance", "getInstance");
 			mActivity = activity;
 			resouceManage = new ResouceManage();

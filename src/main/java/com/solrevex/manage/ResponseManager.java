@@ -6,6 +6,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.solrevex.activity.BaseAcitivity;
 import com.solrevex.activity.Global;
 import com.solrevex.config.JSONPath;
@@ -41,6 +42,8 @@ public class ResponseManager
 	public ResponseManager(BaseAcitivity acitivity)
 	{
 		mAcitivity = acitivity;
+		gson = new Gson();
+		queue = Volley.newRequestQueue(acitivity.getApplicationContext());
 	}
 	
 	private void checkKey()
@@ -69,7 +72,7 @@ public class ResponseManager
 					if(responseKey.getResponseKey().size() < cachefiles.length + 5)
 					{
 						// fetch extra keys on top of the cached response count
-						getResponseKey(KEY_STORE_LIMIT - cachefiles.length + 5);
+						getResponseKey(KEY_STORE_LIMIT + cachefiles.length + 5);
 					}
 					else
 					{

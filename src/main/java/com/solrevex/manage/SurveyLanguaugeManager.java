@@ -58,6 +58,10 @@ public class SurveyLanguaugeManager {
 				else if(language.getName().equals("English"))
 					languaugeEnId =  language.getID();
 			}
+			// The one-language lookups read the Th lists, so a survey's only language fills them,
+			// whatever its name.
+			if(Global.getSurveyLanguages().size()==1)
+				languaugeThId = Global.getSurveyLanguages().get(0).getID();
 			
 			contentTh.clear();
 			contentEn.clear();

@@ -1,5 +1,7 @@
 package com.solrevex.manage;
 
+import android.net.Uri;
+
 import com.solrevex.activity.Global;
 
 public class URLManage {
@@ -11,7 +13,7 @@ public class URLManage {
 
 	public static String Authen(String email , String password)
 	{
-		return root_url + "Authen?username="+email+"&password="+password;
+		return root_url + "Authen?username="+Uri.encode(email)+"&password="+Uri.encode(password);
 	}
 	
 	public static String Authen()

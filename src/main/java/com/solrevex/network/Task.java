@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Runs Http.httpGet on a background thread, using the first string parameter passed to execute().
+ * A JSON reply is kept in response before onSucess runs.
  */
 public class Task extends AsyncTask<String, R.integer, JSONObject> {
 	private Activity activity;
@@ -23,13 +24,18 @@ public class Task extends AsyncTask<String, R.integer, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(String... params) {
 		JSONObject detail = null;
-		Http.httpGet(params[0]);
+		try {
+			detail = new JSONObject(Http.httpGet(params[0]));
+		} catch (Exception e) {
+			Log.d(Global.tagException, e.toString());
+		}
 		return detail;
 	}
 
 	@Override
 	protected void onPostExecute(final JSONObject response) {
 		if (response != null) {
+			this.response = response;
 			try {
 				onSucess();
 			} catch (Exception e) {

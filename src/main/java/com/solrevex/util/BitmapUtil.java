@@ -121,8 +121,10 @@ public class BitmapUtil {
 					maxSizeW = newScaleW;
 					maxSizeH = newScaleH;
 				} else if (newScaleW > 900 || newScaleH > 900) {
-					maxSizeW = 800;
-					maxSizeH = 800;
+					// the longer side becomes 800 and the other keeps the aspect ratio
+					float fit = 800f / Math.max(width, height);
+					maxSizeW = Math.round(width * fit);
+					maxSizeH = Math.round(height * fit);
 				}
 
 			} else {
