@@ -14,10 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.NetworkDispatcher;
 import com.solrevex.activity.Global;
 import com.solrevex.activity.Home;
 import com.solrevex.activity.LocationService;
@@ -41,6 +44,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HostTest extends AppTest {
 
@@ -60,6 +66,7 @@ public class HostTest extends AppTest {
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(Splash.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -77,11 +84,32 @@ public class HostTest extends AppTest {
         // Two held for one cached response: 50 + 1 + 5 more are asked for.
         assertEquals(2 + 56, stored.getJSONArray("responseKey").length());
         assertEquals("a", stored.getJSONArray("responseKey").getString(0));
+
+        // A later start starts no more request threads.
+        long dispatchers = dispatchers();
+        Robolectric.buildIntentService(ResponseService.class, new Intent(register, ResponseService.class))
+                .create().handleIntent();
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     @Test
-    public void locationServiceStoresTheLastFix() {
+    public void locationServiceStoresTheLastFixOrTheNextOne() throws Exception {
+        // With no fix yet, the service stops at once, and the fix that comes later is stored.
+        Global.userInformation.clear();
+        IntentServiceController<LocationService> service = Robolectric.buildIntentService(LocationService.class).create();
+        Looper worker = ReflectionHelpers.getField(service.get(), "mServiceLooper");
+        service.handleIntent().destroy();
+        worker.getThread().join(2000);
+        assertFalse(worker.getThread().isAlive());
         gpsFix();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(13.75, Global.userInformation.getLatitude(), 0);
+
+        Global.userInformation.clear();
         Robolectric.buildIntentService(LocationService.class).create().handleIntent();
         assertEquals(13.75, Global.userInformation.getLatitude(), 0);
         assertEquals(100.5, Global.userInformation.getLongitude(), 0);

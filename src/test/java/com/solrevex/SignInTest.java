@@ -14,6 +14,10 @@ import com.solrevex.activity.Global;
 import com.solrevex.activity.Home;
 import com.solrevex.activity.Register;
 import com.solrevex.activity.Splash;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +58,46 @@ public class SignInTest extends AppTest {
         assertEquals(splash.getString(R.string.server_conect), dialogText(R.id.message));
         dialogView(R.id.submit).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void unreadableRepliesShowTheServerError() throws Exception {
+        // A survey with no language list.
+        SurveyTest.serveSurvey(server, survey -> survey.remove("surveyLanguage"));
+        Splash splash = agree();
+        assertEquals(splash.getString(R.string.server_conect), dialogText(R.id.message));
+        dialogView(R.id.submit).performClick();
+        assertTrue(splash.isFinishing());
+
+        // A cached survey that cannot be read is shown as an error and downloaded next time.
+        server.stop();
+        server.survey = null;
+        server.start(StubServer.ACCOUNT);
+        Register register = await(launch(Splash.class), Register.class);
+        register.saveData("DEFAULT_SERVEY", "{\"survey\": 101}");
+        splash = launch(Splash.class);
+        assertEquals(splash.getString(R.string.server_conect), dialogText(R.id.message));
+        dialogView(R.id.submit).performClick();
+        await(launch(Splash.class), Register.class);
+
+        // An account reply that says true but has no body.
+        server.stop();
+        HttpServer account = HttpServer.create(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0);
+        account.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().endsWith("/Authen")
+                    ? "{\"Status\": true, \"Body\": {\"Session\": \"s\"}}" : "{\"Status\": true}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        account.start();
+        try {
+            splash = launch(Splash.class);
+            assertEquals(splash.getString(R.string.server_conect), dialogText(R.id.message));
+        } finally {
+            account.stop(0);
+        }
     }
 
     @Test

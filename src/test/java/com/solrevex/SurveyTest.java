@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -39,7 +40,9 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -236,6 +239,44 @@ public class SurveyTest extends AppTest {
     }
 
     @Test
+    public void aSendWithNoKeyOrARefusedOneTellsTheUserAndCanBeSentAgain() throws Exception {
+        TaxiLicense license = taxiLicense();
+        type(license, R.id.etTaxiLicent, "กข 1234");
+        license.findViewById(R.id.btSubmitTaxiLicent).performClick();
+        ActivityController<DynamicSurvey> screen = Robolectric.buildActivity(DynamicSurvey.class,
+                shadowOf(license).getNextStartedActivity()).setup();
+        DynamicSurvey survey = screen.get();
+        rendered();
+        answerAll();
+
+        // The key request has not come back yet.
+        List<String> keys = new ArrayList<>(Global.responseKey.getResponseKey());
+        Global.responseKey.getResponseKey().clear();
+        survey.btSendAnswer.performClick();
+        assertEquals(survey.getString(R.string.server_conect), dialogText(R.id.message));
+        assertFalse(survey.mProgressDialog.isShowing());
+        dialogView(R.id.submit).performClick();
+
+        // The server refuses the key while the user has left the screen.
+        Global.responseKey.getResponseKey().addAll(keys);
+        Global.responseKey.getResponseKey().set(0, "refused");
+        survey.btSendAnswer.performClick();
+        screen.pause().stop();
+        assertEquals(survey.getString(R.string.server_conect), dialogText(R.id.message));
+        dialogView(R.id.submit).performClick();
+        screen.start().resume();
+        assertTrue(server.checkins().isEmpty());
+
+        survey.btSendAnswer.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvCountDown) != null);
+        assertEquals(keys.get(1), server.checkins().get(0).get("responseKey").getAsString());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
     public void smileyAndOrderedRankingAreStoredAndRestoredOnRebuild() {
         DynamicSurvey survey = survey();
         tap(7, R.id.layout_number, 2);
@@ -295,3 +336,4 @@ public class SurveyTest extends AppTest {
                 .getQuestionItems().get(0).getAnswerResponses().get(0);
     }
 }
+

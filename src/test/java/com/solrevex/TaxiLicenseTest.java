@@ -5,6 +5,7 @@ import static com.solrevex.ScreensTest.home;
 import static com.solrevex.ScreensTest.text;
 import static com.solrevex.ScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,9 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TaxiLicenseTest extends AppTest {
 
@@ -91,6 +94,12 @@ public class TaxiLicenseTest extends AppTest {
         license.findViewById(R.id.btSubmitTaxiPhoto).performClick();
         assertEquals(license.getString(R.string.warring_photo_empty), text(license, R.id.tvValidatePhoto));
 
+        // A cancelled camera leaves no restart marker: the screen opens again as usual.
+        license.findViewById(R.id.btCamera).performClick();
+        shadowOf(license).receiveResult(shadowOf(license).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        launch(TaxiLicense.class);
+        assertNull(ShadowDialog.getLatestDialog());
+
         license.findViewById(R.id.btCamera).performClick();
         Intent camera = shadowOf(license).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -140,6 +149,17 @@ public class TaxiLicenseTest extends AppTest {
         pickFromGallery(license, 4000, 3000);
         assertEquals(800, previewWidth(license));
         assertEquals(600, Global.cache.getTaxiLicensePhoto().getHeight());
+
+        // A pick that is no picture keeps the one shown, which stays drawable.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        license.findViewById(R.id.btGallery).performClick();
+        Uri text = Uri.parse("content://media/external/file/1");
+        shadowOf(license.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("no picture".getBytes()));
+        shadowOf(license).receiveResult(shadowOf(license).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(text));
+        assertEquals(800, previewWidth(license));
+        assertFalse(((BitmapDrawable) ((ImageView) license.findViewById(R.id.imagePreviewTake)).getDrawable())
+                .getBitmap().isRecycled());
+        assertFalse(Global.cache.getTaxiLicensePhoto().isRecycled());
     }
 
     /** The view lies inside the laid-out window, whole and not clipped by its parents. */

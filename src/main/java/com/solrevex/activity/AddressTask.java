@@ -96,10 +96,13 @@ public class AddressTask extends AsyncTask<Void, Void, String> {
 
 			Address address = addresses.get(0);
 
-			// Only the first address line and the country name are kept, separated by one space.
-			sb.append(address.getAddressLine(0)).append(" ");
+			// Only the first address line and the country name are kept, separated by one space. A
+			// missing one is left out.
+			if (address.getAddressLine(0) != null)
+				sb.append(address.getAddressLine(0)).append(" ");
 
-			sb.append(address.getCountryName());
+			if (address.getCountryName() != null)
+				sb.append(address.getCountryName());
 			
 			strAddress = sb.toString();
 		} else {

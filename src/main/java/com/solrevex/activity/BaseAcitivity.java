@@ -59,8 +59,8 @@ public abstract class BaseAcitivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// Any Exception during setup shows the restart dialog. An OutOfMemoryError is caught and
-		// ignored, so fields assigned later in this block may stay unset.
+		// Any Exception or OutOfMemoryError during setup shows the restart dialog, since fields
+		// assigned later in this block may stay unset.
 		try {
 			super.onCreate(savedInstanceState);
 			Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandle(getApplicationContext(), this, getClass()));
@@ -126,6 +126,8 @@ public abstract class BaseAcitivity extends Activity {
 			}
 
 		} catch (OutOfMemoryError e) {
+
+			restartAppForException();
 
 		} catch (Exception e1) {
 

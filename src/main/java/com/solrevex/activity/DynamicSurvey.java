@@ -256,9 +256,11 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
         super.onStop();
         Log.d(TAG, "onStart");
         // The progress dialog is dismissed here so its window does not outlive the visible
-        // activity. The null check also covers a dialog already closed by PutResponseTask.
+        // activity, and removed so the next showDialog(3) builds it again through onCreateDialog.
+        // The null check also covers a dialog already closed by PutResponseTask.
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
+            removeDialog(3);
             mProgressDialog = null;
         }
 		Log.d(TAG, "Dynamic onStop exited");
@@ -707,10 +709,16 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
                 Global.cache.getResponse().getSurveyResponse().setCompleted(true);    
             }
             Log.d(Global.tagLog, "getResponseKey");
-            // Nothing is posted while no ResponseKey object exists. Posting always needs a key,
-            // because PutResponseTask reads the first one.
-            if (Global.responseKey != null) {
+            // Nothing is posted while no key is held. Posting always needs a key, because
+            // PutResponseTask sends and then removes the first one. Without one the progress
+            // dialog closes and the user is told.
+            if (Global.responseKey != null && Global.responseKey.getResponseKey().size() > 0) {
                 checkResponse();
+            } else {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
+                showDialogs(getResources().getString(R.string.server_conect));
             }
         } catch (Exception e) {
             Log.e(TAG, "saveResponse : " + e.toString());
@@ -801,13 +809,16 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
             }
             try {
                 // The thank-you dialog appears only when the body parses as JSON with Status true.
-                // A non-JSON body throws JSONException, which is only printed, so the user stays
-                // on the survey with the progress dialog gone.
+                // Anything else tells the user, who stays on the survey with the progress dialog
+                // gone.
                 if (result != null && new JSONObject(result).getBoolean("Status")) {
                     thankYou();
-                }    
+                } else {
+                    showDialogs(getResources().getString(R.string.server_conect));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showDialogs(getResources().getString(R.string.server_conect));
             }           
         }        
     }

@@ -8,7 +8,7 @@ import java.io.StringWriter;
 
 /**
  * Crash handler: logs the stack trace, resets shared session state and the tap counter, then
- * relaunches Splash and finishes the given activity.
+ * relaunches Splash, finishes the given activity and ends the crashed process.
  */
 public class ExceptionHandle implements Thread.UncaughtExceptionHandler {
 	private final Context myContext;
@@ -48,6 +48,8 @@ public class ExceptionHandle implements Thread.UncaughtExceptionHandler {
 		myContext.startActivity(home);
 		System.gc();
 		mAcitivity.finish();
+		// The crashed thread's looper is dead, so the process ends and Splash starts in a new one.
+		android.os.Process.killProcess(android.os.Process.myPid());
 
 	}
 

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -51,6 +52,7 @@ public class LocationService extends IntentService {
     			Log.d(Global.tagLog, "**onLocationChanged | location.getLatitude() = " + location.getLatitude() + ", location.getLongitude() = " + location.getLongitude());
 
         		setLocation(location);
+        		lm.removeUpdates(this);
     		}
     	};
     }
@@ -63,9 +65,11 @@ public class LocationService extends IntentService {
 		boolean isGPS = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     	if (isGPS) {
     		Log.i(Global.tagLog, "isGPS");
-			// Requests updates at most every 5000 ms or 10 m. If a last-known fix exists, updates
-			// stop at once and that fix is stored instead.
-			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, locationListener);
+			// Requests updates at most every 5000 ms or 10 m, on the main looper, which outlives
+			// this service. If a last-known fix exists, updates stop at once and that fix is stored
+			// instead. Otherwise they stop after the first fix.
+			lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 10, locationListener,
+					Looper.getMainLooper());
 			mLocation = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			if (mLocation != null) {
 				lm.removeUpdates(locationListener);
@@ -82,8 +86,10 @@ public class LocationService extends IntentService {
     @Override
     public void onDestroy () {
     	// lm stays null if onHandleIntent never ran. IntentService stops itself once
-    	// onHandleIntent returns, so the listener is removed soon after.
-    	if (lm != null) {
+    	// onHandleIntent returns, so a listener still waiting for its first fix is left to
+    	// onLocationChanged.
+    	super.onDestroy();
+    	if (lm != null && mLocation != null) {
     		lm.removeUpdates(locationListener);
     		locationListener = null;
 

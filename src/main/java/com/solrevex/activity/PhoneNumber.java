@@ -294,6 +294,7 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 
 						@Override
 						public void onClick(View v) {
+							dialog.dismiss();
 							System.gc();
 							finish();
 						}

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class ResponseService extends IntentService {
 
     private String TAG = "ResponseService";
-    private RequestQueue queue;
+    private static RequestQueue queue;
     private Gson gson;
 
     private ResponseKey responseKey;
@@ -49,8 +49,10 @@ public class ResponseService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Log.i(TAG, "onHandleIntent");
         gson = new Gson();
-        // A new Volley queue is built for every handled intent.
-        queue = Volley.newRequestQueue(getApplicationContext());
+        // One Volley queue serves every handled intent, and its threads are started once.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         checkKey();
     }
 

@@ -262,6 +262,8 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 							}
 
 						} catch (JSONException e) {
+							showDialogs(ERROR, getResources().getString(
+									R.string.server_conect));
 							Log.d(TAG, e.toString());
 						}
 					}
@@ -339,6 +341,11 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 							}
 
 						} catch (Exception e) {
+							// A cached survey that cannot be read is dropped, so the next launch
+							// downloads it again.
+							saveData("DEFAULT_SERVEY", "");
+							showDialogs(ERROR, getResources().getString(
+									R.string.server_conect));
 							Log.e(TAG, e.toString());
 						}
 
@@ -480,6 +487,8 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 
 							}
 						} catch (Exception e) {
+							showDialogs(ERROR, getResources().getString(
+									R.string.server_conect));
 							Log.e(TAG, e.toString());
 						}
 					}
@@ -628,7 +637,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	}
 	/**
 	 * Reads a raw resource line by line and adds '\n' after every line, including the last.
-	 * Returns null on a read error.
+	 * Returns null on a read error. The reader is closed either way.
 	 */
 	public static String readTextFile(Context ctx, int resId) {
 		InputStream inputStream = ctx.getResources().openRawResource(resId);
@@ -642,6 +651,9 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
                 stringBuilder.append('\n');
 			}
 		} catch (IOException e) {return null;}
+		finally {
+			try { bufferedreader.close(); } catch (IOException e) {}
+		}
 		return stringBuilder.toString();
 	}
 	
@@ -876,6 +888,13 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	protected void onStop() {
 		super.onStop();
 		Log.d(TAG, "onStop");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The splash's requests end with it, so its queue's threads are stopped.
+		if (queue != null) queue.stop();
 	}
 	/**
 	 * Toggles the sliding menu: it opens when hidden and closes when showing.

@@ -36,6 +36,7 @@ import com.solrevex.R;
 import com.solrevex.custom.TextviewMyriadPro;
 import com.solrevex.util.BitmapUtil;
 
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -97,7 +98,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     int height, width;
 
     /**
-     * bitmap is the decoded source and picture is its resized copy. Both are recycled before a new
+     * bitmap is the decoded source and picture is its resized copy. Both are recycled once a new
      * picture replaces them, on reset, and on destroy.
      */
     Bitmap bitmap = null;
@@ -417,10 +418,9 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                 // Any successful result forces the photo tab, so onResume redraws that tab.
                 Global.taxiLicenseTap = 1;
 
-                // Frees the previous picture before decoding the next one to keep peak memory
-                // down.
-                if (bitmap != null) bitmap.recycle();
-                if (picture != null) picture.recycle();
+                // The previous picture stays shown and cached until a new one replaces it, and
+                // only then is it freed, below.
+                Bitmap previousBitmap = bitmap, previousPicture = picture;
 
                 switch (requestCode) {
                     case 1:
@@ -473,7 +473,9 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                             Uri targetUri = data.getData();
                             // decodeStream returns null for content it cannot decode. That case
                             // leaves the screen unchanged apart from the forced tab.
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(targetUri));
+                            InputStream stream = getContentResolver().openInputStream(targetUri);
+                            bitmap = BitmapFactory.decodeStream(stream);
+                            stream.close();
 
                             if (bitmap != null) {
                                 picture = BitmapUtil.resize(bitmap);
@@ -502,6 +504,9 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                                 // Only the gallery path hides the plate warning as well.
                                 tvValidate.setVisibility(View.GONE);
                             }
+                        } catch (OutOfMemoryError e) {
+                            Log.e(TAG, e.toString());
+                            restartAppForException();
                         } catch (Exception e) {
                             Log.e(TAG, e.toString());
                             restartAppForException();
@@ -512,6 +517,11 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                         break;
                 }
 
+                if (picture != previousPicture) {
+                    if (previousBitmap != null) previousBitmap.recycle();
+                    if (previousPicture != null) previousPicture.recycle();
+                }
+
             } catch (Exception e) {
                 Log.e(TAG, "onActivityResult : " + e.toString());
                 restartAppForException();
@@ -519,7 +529,9 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
         } else {
 
             // Any non-OK result, including the user cancelling, shows a message. The non-English
-            // text is used unless the locale is English.
+            // text is used unless the locale is English. The camera round trip is over, so the
+            // restart marker checked in onCreate is cleared.
+            saveData("TAKE_PHOTO", "");
             if (Global.config == null) {
                 Toast.makeText(getApplicationContext(),
                         "กล้องไม่ตอบสนอง กรุณาถ่ายภาพอีกครั้ง",

@@ -56,7 +56,7 @@ public class LoadTermAsyncTask extends AsyncTask<Void, Void, String> {
 
     /**
      * Reads a raw resource line by line and ends every line with '\n', so a file with no final
-     * newline gains one. Returns null on IOException.
+     * newline gains one. Returns null on IOException. The reader is closed either way.
      */
     public static String readTextFile(Context ctx, int resId)
     {
@@ -73,6 +73,11 @@ public class LoadTermAsyncTask extends AsyncTask<Void, Void, String> {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                bufferedreader.close();
+            } catch (IOException e) {
+            }
         }
         return stringBuilder.toString();
     }
