@@ -21,11 +21,13 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solrevex.activity.DynamicSurvey;
 import com.solrevex.activity.Global;
 import com.solrevex.activity.Home;
+import com.solrevex.activity.Register;
 import com.solrevex.activity.TaxiLicense;
 import com.solrevex.model.SurveyResponse;
 import com.solrevex.view.BaseControl;
@@ -305,6 +307,10 @@ public class SurveyTest extends AppTest {
     @Test
     public void validationRulesOfTheControls() {
         survey();
+        // A choice completes its own question only.
+        tap(8, R.id.radioGroup, 1);
+        assertFalse(Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(0).getCompleted());
+
         // Type 0: an answer is required.
         assertFalse(control(1).validate());
         assertTrue(((TextView) views(control(1).getLayout(), TextView.class).get(0)).getText().toString().startsWith("*"));
@@ -325,10 +331,101 @@ public class SurveyTest extends AppTest {
         assertFalse(control(11).validate());
         drop(0, 1);
         assertTrue(control(11).validate());
+        child(11, R.id.layout_item, 1).findViewById(R.id.content_rankitem).performClick();
+        assertFalse(control(11).getValidate());
         tap(12, R.id.layout_item, 0);
         assertFalse(control(12).validate());
         tap(12, R.id.layout_item, 1);
         assertTrue(control(12).validate());
+    }
+
+    @Test
+    public void answerGroupsAndRepeatedQuestionsKeepTheirOwnAnswers() throws Exception {
+        serveSurvey(server, survey -> {
+            JsonArray questions = survey.getAsJsonArray("questions");
+            // The name and comment questions get a second answer group.
+            for (int question : new int[] {0, 4}) {
+                JsonArray groups = questions.get(question).getAsJsonObject().getAsJsonObject("AnswerSet")
+                        .getAsJsonArray("AnswerGroups");
+                JsonObject second = groups.get(0).getAsJsonObject().deepCopy();
+                second.entrySet().stream().filter(list -> list.getValue().isJsonArray()).forEach(list -> list.getValue()
+                        .getAsJsonArray().get(0).getAsJsonObject().addProperty("AnswerControlID", 600 + question));
+                groups.add(second);
+            }
+            // The bullet question has no rule.
+            questions.get(7).getAsJsonObject().getAsJsonObject("AnswerSet").add("Validation", new JsonArray());
+            // A second star question.
+            JsonObject stars = questions.get(5).getAsJsonObject().deepCopy();
+            stars.addProperty("QuestionID", 13);
+            stars.getAsJsonObject("AnswerSet").getAsJsonArray("AnswerGroups").get(0).getAsJsonObject()
+                    .getAsJsonArray("StarsControls").get(0).getAsJsonObject().addProperty("AnswerControlID", 613);
+            questions.add(stars);
+        });
+        survey();
+
+        List<EditText> names = views(control(1).getLayout(), EditText.class);
+        names.get(0).setText("Somchai");
+        assertFalse(control(1).validate());
+        names.get(1).setText("Jaidee");
+        assertTrue(control(1).validate());
+        assertEquals("Somchai", answerOf(1, 0).getTextualAnswer());
+        assertEquals("Jaidee", answerOf(1, 1).getTextualAnswer());
+        List<EditText> comments = views(control(5).getLayout(), EditText.class);
+        comments.get(0).setText("Kind");
+        comments.get(1).setText("Fast");
+        assertTrue(control(5).validate());
+        assertEquals("Kind", answerOf(5, 0).getTextualAnswer());
+        assertEquals("Fast", answerOf(5, 1).getTextualAnswer());
+
+        tap(8, R.id.radioGroup, 2);
+        assertEquals(3, answerOf(8).getLikertAnswer());
+
+        // Clearing one star question leaves the other, and does not answer it.
+        RatingBar first = views(control(6).getLayout(), RatingBar.class).get(0);
+        RatingBar second = views(control(13).getLayout(), RatingBar.class).get(0);
+        first.setRating(4);
+        second.setRating(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        control(6).clearData();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, first.getRating(), 0);
+        assertEquals(2, second.getRating(), 0);
+        assertNotEquals(5, answerOf(6).getLikertAnswer());
+        assertEquals(2, answerOf(13).getLikertAnswer());
+    }
+
+    @Test
+    public void textAnswersCompleteTheirOwnResponseWhateverItsPlace() {
+        Register register = await(agree(), Register.class);
+        JsonObject structure = JsonParser.parseString(register.getStringData(Global.SURVEY_RESPONSE)).getAsJsonObject();
+        JsonArray responses = structure.getAsJsonObject("SurveyResponseDto").getAsJsonArray("QuestionResponses");
+        JsonArray reversed = new JsonArray();
+        for (int i = responses.size() - 1; i >= 0; i--) {
+            reversed.add(responses.get(i));
+        }
+        structure.getAsJsonObject("SurveyResponseDto").add("QuestionResponses", reversed);
+        register.saveData(Global.SURVEY_RESPONSE, structure.toString());
+        Home home = ScreensTest.home(register);
+        home.findViewById(R.id.btCheckIn).performClick();
+        TaxiLicense license = next(home, TaxiLicense.class);
+        type(license, R.id.etTaxiLicent, "กข 1234");
+        license.findViewById(R.id.btSubmitTaxiLicent).performClick();
+        next(license, DynamicSurvey.class);
+        rendered();
+
+        answer(4, "Siam Square");
+        answer(5, "Kind driver");
+        assertTrue(control(4).validate());
+        assertTrue(control(5).validate());
+        for (SurveyResponse.QuestionResponse response : Global.cache.getResponse().getSurveyResponse().getQuestionResponses()) {
+            long id = response.getQuestionID();
+            assertEquals("question " + id, id == 4 || id == 5, response.getCompleted());
+        }
+    }
+
+    static SurveyResponse.AnswerResponse answerOf(int question, int answer) {
+        return Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(question - 1)
+                .getQuestionItems().get(0).getAnswerResponses().get(answer);
     }
 
     static SurveyResponse.AnswerResponse answerOf(int question) {

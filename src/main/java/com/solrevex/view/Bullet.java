@@ -156,17 +156,17 @@ public class Bullet extends BaseControl implements CompoundButton.OnCheckedChang
 	/**
 	 * Only a first validation rule of type 0 requires a selection. With nothing checked, the
 	 * checked ID is -1, findViewById returns null, and indexOfChild returns -1. That gives
-	 * likertAnswer 0, so validation fails. Without such a rule, the current likertAnswer is saved
-	 * as is.
+	 * likertAnswer 0, so validation fails. Without such a rule, the selection read is saved as
+	 * is.
 	 */
 	@Override
 	public boolean validate() {
 		try {
+			likertAnswer = (radioGroup.indexOfChild(radioGroup
+					.findViewById(radioGroup.getCheckedRadioButtonId())) + 1);
 			if (mQuestion.getAnswerSet().getValidation().size() > 0) {
 				if (mQuestion.getAnswerSet().getValidation().get(0)
 						.getValidationType() == 0) {
-					likertAnswer = (radioGroup.indexOfChild(radioGroup
-							.findViewById(radioGroup.getCheckedRadioButtonId())) + 1);
 					if (likertAnswer < 1) {
 						showValidate();
 						setvalidate(false);
@@ -182,7 +182,7 @@ public class Bullet extends BaseControl implements CompoundButton.OnCheckedChang
 		} catch (Exception er) {
 			mActivity.sendEmail(TAG, "validate : " + er.toString());
 		}
-		return super.validate();
+		return getValidate();
 	}
 
 	@Override

@@ -188,7 +188,7 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 
 		}
 
-		return super.validate();
+		return getValidate();
 	}
 
 	@Override

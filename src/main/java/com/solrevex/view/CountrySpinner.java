@@ -24,7 +24,7 @@ public class CountrySpinner {
 			codes = act.getResources().getStringArray(R.array.CountryCodes);// 国の略語と国名とコードの情報が入っている配列
 			Log.d(TAG, "codes : " + codes.length);
 			countryList = new ArrayList<String>();
-			for (int i = 0; i < codes.length - 1; i++) {
+			for (int i = 0; i < codes.length; i++) {
 				String[] code = codes[i].split(":");
 				countryList.add(code[0]);
 			}

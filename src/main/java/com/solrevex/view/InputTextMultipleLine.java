@@ -67,9 +67,10 @@ public class InputTextMultipleLine extends BaseControl {
 						layoutParams.setMargins(0, 0, 0, 10);
 						for (int i = 0; i < mQuestion.getAnswerSet().getAnswerGroups().size(); i++) {
 							final int answerCount = mQuestion.getAnswerSet().getAnswerGroups().get(i).getInputTextMultipleLineControls().size();
-							// j restarts at 0 for each answer group, so the keys in editTexts are
-							// indexes within a group and match the indexes of the cached answers.
+							// The keys in editTexts run on across answer groups, so they match the
+							// indexes of the cached answers.
 							for (int j = 0; j < answerCount; j++) {
+								final int answer = editTexts.size();
 								LinearLayout relativeLayout = new LinearLayout(mContext);
 								relativeLayout.setLayoutParams(layoutParams);
 
@@ -90,10 +91,10 @@ public class InputTextMultipleLine extends BaseControl {
 
 								editText.setHint(mActivity.getResources().getString(R.string.type_your_message_here));
 
-								Log.w(TAG, "Answer : " + Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(j).getTextualAnswer().toString());
+								Log.w(TAG, "Answer : " + Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(answer).getTextualAnswer().toString());
 
 								// Prefills the box with the answer already stored in the cache.
-								editText.setText(Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(j).getTextualAnswer().toString());
+								editText.setText(Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(answer).getTextualAnswer().toString());
 
 								editText.addTextChangedListener(new TextWatcher() {
 
@@ -121,7 +122,7 @@ public class InputTextMultipleLine extends BaseControl {
 									}
 								});
 
-								editTexts.put(j, editText);
+								editTexts.put(answer, editText);
 
 								relativeLayout.addView(editText);
 								layoutGroup.addView(relativeLayout);
@@ -154,7 +155,7 @@ public class InputTextMultipleLine extends BaseControl {
 
 			if (mQuestion.getAnswerSet().getValidation().size() == 0) {
 				saveResponse();
-				super.complete(question_index);
+				super.complete(response_index);
 				super.setvalidate(true);
 				return true;
 			}

@@ -105,6 +105,8 @@ public class InputTextSingleLine extends BaseControl {
 								.getInputTextSingleLineControls().size();
 
 						for (int j = 0; j < subQuestionSize; j++) {
+							// Boxes, labels and answers are numbered on across answer groups.
+							final int answer = editTexts.size();
 
 							InputTextSingleLineControl subQuestion = mQuestion
 									.getAnswerSet().getAnswerGroups().get(i)
@@ -135,9 +137,9 @@ public class InputTextSingleLine extends BaseControl {
 										35);
 							}
 
-							// Prefills box j from answer response j of the stored item, so that
+							// Prefills each box from its answer response of the stored item, so that
 							// item needs at least as many answer responses as there are boxes.
-							editText.setText(Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(j).getTextualAnswer().toString());
+							editText.setText(Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(answer).getTextualAnswer().toString());
 							editText.setSingleLine(true);
 				
 							// The stored answer set type is used as an enum ordinal, so the order
@@ -147,7 +149,7 @@ public class InputTextSingleLine extends BaseControl {
 									.getAnswerSetType()];
 
 							if (answersettype == Answersettype.SINGLE_GROUP_INPUT_TEXT_SINGLE_LINE_EMAIL) {
-								editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+								editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 							} else if (answersettype == Answersettype.SINGLE_GROUP_INPUT_TEXT_SINGLE_LINE_PHONE) {
 								editText.setInputType(InputType.TYPE_CLASS_PHONE);
 								// Phone entries are capped at 10 characters. setFilters replaces
@@ -155,7 +157,7 @@ public class InputTextSingleLine extends BaseControl {
 								editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 										10) });
 							} else if (answersettype == Answersettype.SINGLE_GROUP_INPUT_TEXT_SINGLE_LINE_ADDRESS) {
-								editText.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+								editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
 							}
 
 							editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -196,8 +198,7 @@ public class InputTextSingleLine extends BaseControl {
 								}
 							}));
 
-							// Boxes and labels are keyed by their index within the answer group.
-							editTexts.put(j, editText);
+							editTexts.put(answer, editText);
 
 							Textview content = new Textview(mContext);
 
@@ -212,9 +213,9 @@ public class InputTextSingleLine extends BaseControl {
 							
 							// Each row shows its label above its box.
 							content.setText(Global.languaugeManager
-									.getSubContentByLocale(question_index, j));
+									.getSubContentByLocale(question_index, answer));
 
-							contentViews.put(j, content);
+							contentViews.put(answer, content);
 							subLayout.addView(content);
 							subLayout.addView(editText);
 							layoutGroup.addView(subLayout);
@@ -255,7 +256,7 @@ public class InputTextSingleLine extends BaseControl {
 			if (mQuestion.getAnswerSet().getValidation().size() == 0) {
 
 				saveResponse();
-				super.complete(question_index);
+				super.complete(response_index);
 				super.setvalidate(true);
 				return true;
 			} else {

@@ -245,7 +245,8 @@ public class NumberRank extends BaseControl {
     }
 
     // Does nothing for an unranked row. Otherwise it hides the row's rank and cancel icon, shows
-    // the matching number tile again, clears the rank and re-encodes the cached answer.
+    // the matching number tile again, clears the rank, re-encodes the cached answer and validates
+    // again.
     private void unSelect(int position) {
         if (answer.get(position) > 0) {
             txtnum.get(position).setVisibility(View.INVISIBLE);
@@ -254,6 +255,7 @@ public class NumberRank extends BaseControl {
             answer.set(position, 0);
             ((AnswerResponse) ((QuestionItem) Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex)).getAnswerResponses()
                     .get(0)).setRankingAnswer(encodeAnswer());
+            validate();
         }
     }
 
@@ -293,7 +295,7 @@ public class NumberRank extends BaseControl {
         } catch (Exception e) {
             mActivity.sendEmail(TAG, "NumberRank : " + e.toString());
         }
-        return super.validate();
+        return getValidate();
     }
 
     // Encodes the ranks as digits of a number in base (rankItemSize + 1)

@@ -146,7 +146,7 @@ public class OrderRank extends BaseControl {
         } catch (Exception e) {
             mActivity.sendEmail(TAG, "OrderRank : " + e.toString());
         }
-        return super.validate();
+        return getValidate();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.solrevex.model.SurveyResponse;
  */
 public class Stars extends BaseControl {
 
-	private static RatingBar ratingBar;
+	private RatingBar ratingBar;
 	protected int question_index;
 	private int response_index;
 	private int score = 0;
@@ -190,7 +190,7 @@ public class Stars extends BaseControl {
 		Log.w("Star", "Star clearData");
 		score = 0;
 
-		ratingBar.setRating(5);
+		ratingBar.setRating(0);
 
 		Log.w("Star", String.valueOf(ratingBar.getRating()));
 	}

@@ -160,7 +160,7 @@ public class YesNo extends BaseControl {
 
 	/**
 	 * Fails only when the first validation rule has type 0 and no answer of at least 1 is stored.
-	 * On success, and after an exception, the result comes from the base class.
+	 * On success, and after an exception, the result is the control's valid flag.
 	 */
 	@Override
 	public boolean validate() {
@@ -187,7 +187,7 @@ public class YesNo extends BaseControl {
 		} catch (Exception e) {
 			mActivity.sendEmail(TAG, "YesNo : " + e.toString());
 		}
-		return super.validate();
+		return getValidate();
 	}
 
 	@Override
