@@ -592,7 +592,8 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
                         tvMessage.setText("");
                     }
                     // The id must match the single case in onCreateDialog, which also shows the
-                    // dialog. The dialog is closed in PutResponseTask.onPostExecute or in onStop.
+                    // dialog. The dialog is closed in PutResponseTask.onPostExecute, in
+                    // saveResponse when no key is held, or in onStop.
                     showDialog(3);
                     if (tManager == null) {
                         tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

@@ -22,8 +22,8 @@ public class LocationService extends IntentService {
 	private Location mLocation;
 
     /**
-     * The listener is built before onHandleIntent sets lm. Its onProviderEnabled uses lm, so it
-     * relies on onHandleIntent having run first.
+     * The listener is built before onHandleIntent sets lm. Its onProviderEnabled and
+     * onLocationChanged use lm, so it relies on onHandleIntent having run first.
      */
     public LocationService() {
         super("LocationService");
