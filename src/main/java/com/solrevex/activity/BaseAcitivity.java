@@ -75,7 +75,7 @@ public abstract class BaseAcitivity extends Activity {
 			}
 
 			if (shared == null)
-				shared = getSharedPreferences("taxiOne", 0);
+				shared = getSharedPreferences("taxiOne", MODE_PRIVATE);
 
 			// onCreate runs on the UI thread, so runOnUiThread performs the update at once. The
 			// update happens only when the resources differ from Global.config;
@@ -346,7 +346,7 @@ public abstract class BaseAcitivity extends Activity {
 	 * Removes every key in "taxiOne", including the version keys read by hasBeenShown().
 	 */
 	protected void clearData() {
-		shared = getSharedPreferences("taxiOne", 0);
+		shared = getSharedPreferences("taxiOne", MODE_PRIVATE);
 
 		Editor editor = shared.edit();
 
@@ -355,7 +355,7 @@ public abstract class BaseAcitivity extends Activity {
 	}
 
 	protected void saveData(String key, int data) {
-		shared = getSharedPreferences("taxiOne", 0);
+		shared = getSharedPreferences("taxiOne", MODE_PRIVATE);
 
 		Editor editor = shared.edit();
 		editor.putInt(key, data);
@@ -363,7 +363,7 @@ public abstract class BaseAcitivity extends Activity {
 	}
 
 	public void saveData(String key, String data) {
-		shared = getSharedPreferences("taxiOne", 0);
+		shared = getSharedPreferences("taxiOne", MODE_PRIVATE);
 
 		Editor editor = shared.edit();
 		editor.putString(key, data);
@@ -371,13 +371,13 @@ public abstract class BaseAcitivity extends Activity {
 	}
 
 	protected int getData(String key) {
-		shared = getSharedPreferences("taxiOne", 0);
+		shared = getSharedPreferences("taxiOne", MODE_PRIVATE);
 		// Returns -1 when the key is absent; getStringData returns "".
 		return shared.getInt(key, -1);
 	}
 
 	public String getStringData(String key) {
-		shared = getSharedPreferences("taxiOne", 0);
+		shared = getSharedPreferences("taxiOne", MODE_PRIVATE);
 		return shared.getString(key, "");
 	}
 
@@ -577,8 +577,7 @@ public abstract class BaseAcitivity extends Activity {
 
 	protected void hideKeyboard(View v) {
 		try {
-			// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-			InputMethodManager inputManager = (InputMethodManager) getSystemService("input_method");
+			InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
 			inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		} catch (Exception e) {

@@ -532,9 +532,9 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 					dialog.dismiss();
 					dialog= null ;
 					Intent internet =new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-					// Request code 3 has no case in onActivityResult, so coming back from wireless
-					// settings does nothing further.
-					startActivityForResult(internet, 3);
+					// ACTION_WIRELESS_SETTINGS has no case in onActivityResult, so coming back from
+					// wireless settings does nothing further.
+					startActivityForResult(internet, Global.ACTION_WIRELESS_SETTINGS);
 					
 				}
 			});
@@ -568,9 +568,9 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
     			public void onClick(View v) {
     				
     				Intent location = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-    				// Request code 4 is handled in onActivityResult, which refreshes the location
-    				// and continues routing.
-    				startActivityForResult(location, 4);
+    				// ACTION_LOCATION_SOURCE_SETTINGS is handled in onActivityResult, which refreshes
+    				// the location and continues routing.
+    				startActivityForResult(location, Global.ACTION_LOCATION_SOURCE_SETTINGS);
     				dialog.dismiss();
     				dialog=null;
     			}
@@ -801,11 +801,11 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 				"RESULT_OK : " + String.valueOf(resultCode) + "-1Request_Code : "
 						+ String.valueOf(requestCode));
 		Log.d(Global.tagLog, String.valueOf(requestCode));
-		// Only request code 4, from the GPS dialog, is handled. resultCode is not checked, so
-		// leaving location settings by any means continues.
+		// Only ACTION_LOCATION_SOURCE_SETTINGS, from the GPS dialog, is handled. resultCode is not
+		// checked, so leaving location settings by any means continues.
 		switch (requestCode) {
 		
-		case 4: {
+		case Global.ACTION_LOCATION_SOURCE_SETTINGS: {
 			Log.d(TAG, "onActivityResult");
 			// A tracker exists only if the survey flow created it before the settings screen
 			// opened. Otherwise one is created here.

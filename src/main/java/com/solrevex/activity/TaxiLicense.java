@@ -406,7 +406,8 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     }
 
     /**
-     * requestCode 1 comes from takePictureIntent (camera) and 2 from takeGalleryIntent (gallery).
+     * REQUEST_IMAGE_CAPTURE comes from takePictureIntent (camera) and REQUEST_EXTERNAL_CONTENT_URI
+     * from takeGalleryIntent (gallery).
      * This runs before onResume, so setResumeActivity afterwards sees the photo tab and the new
      * picture.
      */
@@ -423,7 +424,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                 Bitmap previousBitmap = bitmap, previousPicture = picture;
 
                 switch (requestCode) {
-                    case 1:
+                    case Global.REQUEST_IMAGE_CAPTURE:
 
                         try {
                             // The camera round trip completed, so the restart marker checked in
@@ -468,7 +469,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                         }
 
                         break;
-                    case 2:
+                    case Global.REQUEST_EXTERNAL_CONTENT_URI:
                         try {
                             Uri targetUri = data.getData();
                             // decodeStream returns null for content it cannot decode. That case
@@ -880,14 +881,14 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     }
 
     /**
-     * Request code 2 must match case 2 in onActivityResult.
+     * The request code must match its case in onActivityResult.
      */
     void takeGalleryIntent() {
         try {
             Intent takeGallryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // With no app able to pick images, the tap does nothing.
             if (takeGallryIntent.resolveActivity(this.getPackageManager()) != null) {
-                startActivityForResult(takeGallryIntent, 2);
+                startActivityForResult(takeGallryIntent, Global.REQUEST_EXTERNAL_CONTENT_URI);
             }
         } catch (Exception e) {
             Log.e(TAG, "takeGalleryIntent : " + e.toString());
@@ -896,7 +897,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     }
 
     /**
-     * Request code 1 must match case 1 in onActivityResult.
+     * The request code must match its case in onActivityResult.
      */
     void takePictureIntent() {
         try {
@@ -906,7 +907,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                 // Set immediately before launching, so a rebuild while the camera is in front is
                 // detected in onCreate.
                 saveData("TAKE_PHOTO", "TAKE_PHOTO");
-                startActivityForResult(takePictureIntent, 1);
+                startActivityForResult(takePictureIntent, Global.REQUEST_IMAGE_CAPTURE);
             }
         } catch (Exception e) {
             Log.e(TAG, "takePictureIntent : " + e.toString());

@@ -183,15 +183,14 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * Encodes as JPEG at quality 50. Base64 flag 0 is DEFAULT, which inserts line breaks into long
-	 * output.
+	 * Encodes as JPEG at quality 50. Base64.DEFAULT inserts line breaks into long output.
 	 */
 	public static String convertToBase64(Bitmap original) {
 		// show as Base64 (String encoded)
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		original.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 		byte[] byteArrayImage = baos.toByteArray();
-		String encodedImage = Base64.encodeToString(byteArrayImage, 0);
+		String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 		return encodedImage;
 	}
 

@@ -342,7 +342,7 @@ public class NumberRank extends BaseControl {
             temp = temp.divide(base);
             num.add(rest);
         } while (temp.compareTo(base) >= 0);
-        if (temp.compareTo(BigInteger.valueOf(0)) == 1) {
+        if (temp.compareTo(BigInteger.ZERO) == 1) {
             num.add(temp.intValue());
         }
         // For now, answer holds the raw digits, which the display loop below converts.
