@@ -12,57 +12,45 @@ import java.io.File;
 public class JSONPath {
 
     public static File getJsonDir(Context context) {
-        File JsonDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res");
-        return JsonDir;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res");
     }
     public static File getJsonAuthen(Context context){
-        File JsonAuthen = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_authen.json");
-        return JsonAuthen;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_authen.json");
     }
     public static File getJsonAccountInfo(Context context){
-        File JsonAccountInfo = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_accountInfo.json");
-        return JsonAccountInfo;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_accountInfo.json");
     }
     public static File getJsonSurvey(Context context){
-        File JsonDefaultSurvey = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_defaultsurvey.json");
-        return JsonDefaultSurvey;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_defaultsurvey.json");
     }
     public static File getJsonCacheResponse(Context context){
-        File JsonCacheResponse = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_cacheresponse.json");
-        return JsonCacheResponse;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_cacheresponse.json");
     }
     /**
      * This is the directory whose listing ResponseService counts against stored response keys.
      */
     public static File getJsonCacheDir(Context context){
-        File JsonCacheDir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/response/");
-        return JsonCacheDir;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/response/");
     }
     /**
      * ".json" is appended, so pass a bare name. Example: "abc" gives res/response/abc.json.
      */
     public static File getJsonCacheFile(Context context, String fileName){
-        File JsonCacheFile = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/response/" + fileName + ".json");
-        return JsonCacheFile;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/response/" + fileName + ".json");
     }
     public static File getJsonCacheRewardResponse(Context context){
-            File JsonCacheRewardResponse = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_cacherewardresponse.json");
-            return JsonCacheRewardResponse;
+            return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_cacherewardresponse.json");
     }
     public static File getJsonResponseKey(Context context){
-        File JsonResponseKey = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_responsekey.json");
-        return JsonResponseKey;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_responsekey.json");
     }
     public static File getJsonRewardKey(Context context){
-        File JsonRewardKey = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_rewardkey.json");
-        return JsonRewardKey;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_rewardkey.json");
     }
     public static File getJsonResponseStructure(Context context){
-        File JsonResponseStructure = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_responsestructure.json");
-        return JsonResponseStructure;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_responsestructure.json");
     }
     public static File getJsonAppLanguage(Context context){
-        File JsonAppLanguage = new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_applanguage.json");
-        return JsonAppLanguage;
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + context.getPackageName() + "/res/json_applanguage.json");
     }
 }

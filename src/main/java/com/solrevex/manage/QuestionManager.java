@@ -44,11 +44,9 @@ public class QuestionManager {
 		Log.d("QuestionManage", "getInstance");
 		mActivity = activity;
 		
-		int lWidth = LayoutParams.MATCH_PARENT;
-		int lHeight = LayoutParams.MATCH_PARENT;
 		questionsLayout = new LinearLayout(mActivity);
 		questionsLayout.setLayoutParams(new LayoutParams(
-				lWidth, lHeight));
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		questionsLayout.setGravity(Gravity.CENTER_VERTICAL);
 		questionsLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -105,8 +103,7 @@ public class QuestionManager {
 
 		// Gson returns null for a null string, so a missing stored survey leaves
 		// Global.defaultSurvey null and builds no questions.
-		DefaultSurvey getSurvey = gson.fromJson(mActivity.getStringData("DEFAULT_SERVEY"), DefaultSurvey.class);
-		Global.defaultSurvey = getSurvey ;
+		Global.defaultSurvey = gson.fromJson(mActivity.getStringData("DEFAULT_SERVEY"), DefaultSurvey.class);
 
 		try{
 

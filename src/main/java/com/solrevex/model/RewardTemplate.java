@@ -86,8 +86,7 @@ public class RewardTemplate {
 		// "/Date(" is 6 characters, so the digits start at index 6, and 19 − 6 gives 13 digits.
 		// For example, "/Date(1400000000000)/" yields "1400000000000". This needs at least 19
 		// characters and exactly 13 digits, and a null field throws.
-		String DatePart = PeriodStartDate.substring(6, 19);
-		return DatePart;
+		return PeriodStartDate.substring(6, 19);
 	}
 	
 	public String getPeriodStartDateString() {
@@ -100,8 +99,7 @@ public class RewardTemplate {
 	
 	public String getPeriodEndDate() {
 		// Follows the same layout rule as getPeriodStartDate.
-		String DatePart = PeriodEndDate.substring(6, 19);
-		return DatePart;
+		return PeriodEndDate.substring(6, 19);
 	}
 	
 	public String getPeriodEndDateString() {

@@ -190,8 +190,7 @@ public class BitmapUtil {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		original.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 		byte[] byteArrayImage = baos.toByteArray();
-		String encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-		return encodedImage;
+		return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 	}
 
 	/**

@@ -23,8 +23,6 @@ import com.solrevex.custom.Textview;
 import com.solrevex.model.NumberedRankingControl;
 import com.solrevex.model.Question;
 import com.solrevex.model.RankItem;
-import com.solrevex.model.SurveyResponse.AnswerResponse;
-import com.solrevex.model.SurveyResponse.QuestionItem;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -193,9 +191,8 @@ public class NumberRank extends BaseControl {
                                     cancelItem.get(position).setVisibility(View.VISIBLE);
                                     // xao view
                                     view.setVisibility(View.INVISIBLE);
-                                    ((AnswerResponse) ((QuestionItem)
-                                            Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex)).getAnswerResponses()
-                                            .get(0)).setRankingAnswer(encodeAnswer());
+                                    Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses()
+                                            .get(0).setRankingAnswer(encodeAnswer());
                                     validate();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -219,9 +216,9 @@ public class NumberRank extends BaseControl {
                 layoutItem.addView(row_layout);
             }
 
-            likertAnswer = ((AnswerResponse) ((QuestionItem) Global.cache.getResponse().getSurveyResponse().
-                    getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex)).
-                    getAnswerResponses().get(0)).getRankingAnswer();
+            likertAnswer = Global.cache.getResponse().getSurveyResponse().
+                    getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).
+                    getAnswerResponses().get(0).getRankingAnswer();
             // Zero means nothing was ranked, so there is nothing to restore.
             if (likertAnswer.floatValue() > 0) {
                 decodePreAnswer();
@@ -253,8 +250,8 @@ public class NumberRank extends BaseControl {
             cancelItem.get(position).setVisibility(View.INVISIBLE);
             showNum(answer.get(position));
             answer.set(position, 0);
-            ((AnswerResponse) ((QuestionItem) Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex)).getAnswerResponses()
-                    .get(0)).setRankingAnswer(encodeAnswer());
+            Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses()
+                    .get(0).setRankingAnswer(encodeAnswer());
             validate();
         }
     }
@@ -327,10 +324,10 @@ public class NumberRank extends BaseControl {
     // Reverses encodeAnswer. For 50 in base 4, the digits are [2,0,3]. Shown ranks are base minus
     // digit, so item 0 gets 2 and item 2 gets 1. At the end, answer holds ranks again, not digits.
     private void decodePreAnswer() {
-        BigInteger n = ((AnswerResponse) ((QuestionItem) Global.cache.getResponse().getSurveyResponse().
+        BigInteger n = Global.cache.getResponse().getSurveyResponse().
                 getQuestionResponses().get(response_index).getQuestionItems().
-                get(subQuestionIndex)).getAnswerResponses().
-                get(0)).getRankingAnswer();
+                get(subQuestionIndex).getAnswerResponses().
+                get(0).getRankingAnswer();
         BigInteger temp = new BigInteger(n.toString());
         int baseX = numberedRankingControl.getRankItems().size() + 1;
         BigInteger base = BigInteger.valueOf(baseX);
@@ -385,12 +382,12 @@ public class NumberRank extends BaseControl {
     @Override
     protected void saveResponse() {
         try {
-            ((AnswerResponse) ((QuestionItem) Global.cache.getResponse().getSurveyResponse().
+            Global.cache.getResponse().getSurveyResponse().
                     getQuestionResponses().get(response_index).getQuestionItems().
-                    get(subQuestionIndex)).getAnswerResponses().get(0)).setCompleted(true);
-            ((QuestionItem) Global.cache.getResponse().getSurveyResponse().
+                    get(subQuestionIndex).getAnswerResponses().get(0).setCompleted(true);
+            Global.cache.getResponse().getSurveyResponse().
                     getQuestionResponses().get(response_index).getQuestionItems().
-                    get(subQuestionIndex)).setCompleted(AnswerResponses);
+                    get(subQuestionIndex).setCompleted(AnswerResponses);
         } catch (Exception e) {
             mActivity.sendEmail(TAG, "NumberRank : " + e.toString());
         }

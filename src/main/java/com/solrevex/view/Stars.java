@@ -140,8 +140,8 @@ public class Stars extends BaseControl {
 		try {
 			SurveyResponse.QuestionResponse questionResponse = Global.cache.getResponse().getSurveyResponse()
 					.getQuestionResponses().get(response_index);
-			SurveyResponse.QuestionItem questionItem = (SurveyResponse.QuestionItem) questionResponse.getQuestionItems().get(subQuestionIndex);
-			SurveyResponse.AnswerResponse aResponse = (SurveyResponse.AnswerResponse) questionItem.getAnswerResponses().get(0);
+			SurveyResponse.QuestionItem questionItem = questionResponse.getQuestionItems().get(subQuestionIndex);
+			SurveyResponse.AnswerResponse aResponse = questionItem.getAnswerResponses().get(0);
 
 			// The completion flags below follow this value, so it must be written first.
 			aResponse.setLikertAnswer(score);
@@ -177,9 +177,6 @@ public class Stars extends BaseControl {
 
 	@Override
 	protected Stars clone() {
-		textContent = textContent;
-		question_index = question_index;
-		layout = layout;
 		return this;
 	}
 
