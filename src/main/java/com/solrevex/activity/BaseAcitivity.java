@@ -38,7 +38,7 @@ import java.util.Locale;
 @SuppressLint("InflateParams")
 public abstract class BaseAcitivity extends Activity {
 
-	protected BaseAcitivity mAcitivity;
+	protected BaseAcitivity mActivity;
 	protected TextviewMyriadPro textTitle;
 	protected ImageView btBack;
 	public ImageView btChangeLocal;
@@ -94,7 +94,7 @@ public abstract class BaseAcitivity extends Activity {
 
 			metrics = getResources().getDisplayMetrics();
 
-			mAcitivity = this;
+			mActivity = this;
 
 			Log.w(TAG, "densityDpi" + metrics.densityDpi);
 
@@ -387,7 +387,7 @@ public abstract class BaseAcitivity extends Activity {
 
 	
 
-	protected void onListerner() {
+	protected void onListener() {
 
 	}
 
@@ -419,7 +419,7 @@ public abstract class BaseAcitivity extends Activity {
 				onCreate(null);
 			}
 		} catch (Exception e) {
-			Log.e(TAG, "chengeLocal() : " + e.toString());
+			Log.e(TAG, "changeLocal() : " + e.toString());
 			restartAppForException();
 		}
 
@@ -443,7 +443,7 @@ public abstract class BaseAcitivity extends Activity {
 				onCreate(null);
 			}
 		} catch (Exception e) {
-			Log.e(TAG, "chengeLocal() : " + e.toString());
+			Log.e(TAG, "changeLocal() : " + e.toString());
 			restartAppForException();
 		}
 
@@ -466,7 +466,7 @@ public abstract class BaseAcitivity extends Activity {
 				onCreate(null);
 			}
 		} catch (Exception e) {
-			Log.e(TAG, "chengeLocal(String local) : " + e.toString());
+			Log.e(TAG, "changeLocal(String local) : " + e.toString());
 			restartAppForException();
 		}
 

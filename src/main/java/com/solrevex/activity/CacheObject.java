@@ -20,7 +20,7 @@ public class CacheObject {
 
 	private boolean pictureIsTakePhoto;
 
-	private boolean isNotFirestLoadSurvey;
+	private boolean isNotFirstLoadSurvey;
 	private ArrayList<BaseControl> viewSets;
 	private int validatePosition;
 	private int nextValidatePosition;
@@ -33,7 +33,7 @@ public class CacheObject {
 	private CacheObject() {
 		// -1 means no validated position yet. clear() restores the same value.
 		validatePosition = -1;
-		isNotFirestLoadSurvey = false;
+		isNotFirstLoadSurvey = false;
 		solreVexResponse = null;
 		viewSets = null;
 		taxiLicensePhoto = null;
@@ -67,11 +67,11 @@ public class CacheObject {
 		validatePosition = -1;
 		viewSets = null;
 		solreVexResponse = null;
-		isNotFirestLoadSurvey = false;
+		isNotFirstLoadSurvey = false;
 
 		// The photo goes to BitmapUtil before the field is nulled, so the helper still receives
 		// it.
-		BitmapUtil.clearBitmapOnMemmory(taxiLicensePhoto);
+		BitmapUtil.clearBitmapOnMemory(taxiLicensePhoto);
 		taxiLicensePhoto = null;
 	}
 
@@ -100,11 +100,11 @@ public class CacheObject {
 	}
 
 	public boolean isNotFirstLoadSurvey() {
-		return isNotFirestLoadSurvey;
+		return isNotFirstLoadSurvey;
 	}
 
 	public void setNotFirstLoadSurvey(boolean isLoadSurvey) {
-		this.isNotFirestLoadSurvey = isLoadSurvey;
+		this.isNotFirstLoadSurvey = isLoadSurvey;
 	}
 
 	public int getValidatePosition() {

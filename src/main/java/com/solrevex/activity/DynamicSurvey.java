@@ -110,7 +110,7 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
                 finish();
             }
             loadResource();
-            onListerner();
+            onListener();
         } catch (OutOfMemoryError e) {
             restartAppForException();
         } catch (Exception e) {
@@ -178,9 +178,9 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
     }
 
     @Override
-    protected void onListerner() {
+    protected void onListener() {
         try {
-			Log.d(TAG, "Dynamic onListerner entered");
+			Log.d(TAG, "Dynamic onListener entered");
             LinearLayout layout = (LinearLayout) findViewById(R.id.layout_dynamic_survey);
             // Returning false lets the touch continue to children and scrolling after the keyboard
             // is hidden.
@@ -206,9 +206,9 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
             btChangeLocal.setOnClickListener(this);
 			Log.d(TAG, "Dynamic btChangeLocal entered");
             btSendAnswer.setOnClickListener(this);
-			Log.d(TAG, "Dynamic onListerner exited");
+			Log.d(TAG, "Dynamic onListener exited");
         } catch (Exception e) {
-            Log.e(TAG, "onListerner : " + e.toString());
+            Log.e(TAG, "onListener : " + e.toString());
             restartAppForException();
         }
     }
@@ -295,7 +295,7 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
                         
                         // Posting runs the button and address update after this click handler
                         // returns.
-                        btChangeLocal.post(swichLocalImage);
+                        btChangeLocal.post(switchLocalImage);
                         getResources().updateConfiguration(Global.config, null);
                         // onCreate is re-run to inflate the layout again under the updated
                         // configuration.
@@ -636,20 +636,20 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
                     Log.d(TAG, "message2 Heigh : " + String.valueOf(tvMessage.getHeight()));
                     Log.d(TAG, "getValidatePosition " + String.valueOf(Global.cache.getValidatePosition()));
                     Log.d(TAG, "yPosition " + String.valueOf(yPosition));
-                    int posotion;
+                    int position;
                     // -1 means no position is stored. LoadAnswer resets it to -1 after using it,
                     // and then the last position found by sendAnswer is used.
                     if (Global.cache.getValidatePosition() != -1) {
-                        posotion = Global.cache.getValidatePosition();
+                        position = Global.cache.getValidatePosition();
                     } else {
-                        posotion = yPosition;
+                        position = yPosition;
                     }
                     Log.d(TAG, "layout" + String.valueOf(layoutMessage.getHeight()));
                     // The scroll is animated from the top (0) to the invalid question over 800 ms.
                     // It does not start from the current scroll offset.
                     ObjectAnimator objectAnimator = ObjectAnimator.ofInt(scrollView,
                                 "scrollY",  
-                                new int[] { 0, posotion})
+                                new int[] { 0, position})
                                     .setDuration(800);
                     objectAnimator.start();
                 }  
@@ -928,7 +928,7 @@ public class DynamicSurvey extends BaseAcitivity implements OnClickListener {
         }        
     }
     
-    Runnable swichLocalImage = new Runnable() {
+    Runnable switchLocalImage = new Runnable() {
         public void run() {
             if (Global.config != null) {
                 if (Global.config.locale == Locale.ENGLISH) {

@@ -12,12 +12,12 @@ import java.io.StringWriter;
  */
 public class ExceptionHandle implements Thread.UncaughtExceptionHandler {
 	private final Context myContext;
-	private final BaseAcitivity mAcitivity;
+	private final BaseAcitivity mActivity;
 
-	public ExceptionHandle(final Context context, final BaseAcitivity mActiviy,
+	public ExceptionHandle(final Context context, final BaseAcitivity activity,
 			final Class<?> previousActivity) {
 		myContext = context;
-		mAcitivity = mActiviy;
+		mActivity = activity;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class ExceptionHandle implements Thread.UncaughtExceptionHandler {
 				| Intent.FLAG_ACTIVITY_NEW_TASK);
 		myContext.startActivity(home);
 		System.gc();
-		mAcitivity.finish();
+		mActivity.finish();
 		// The crashed thread's looper is dead, so the process ends and Splash starts in a new one.
 		android.os.Process.killProcess(android.os.Process.myPid());
 

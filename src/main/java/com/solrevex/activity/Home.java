@@ -43,7 +43,7 @@ public class Home extends BaseAcitivity implements View.OnClickListener {
 
 			this.setContentView(R.layout.home_layout);
 			this.loadResource();
-			this.onListerner();
+			this.onListener();
 
 		} catch (final Exception e) {
 			Log.e(TAG, e.toString());
@@ -111,7 +111,7 @@ public class Home extends BaseAcitivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onListerner() {
+	protected void onListener() {
 		try {
 			btCheckIn.setOnClickListener(this);
 			btChangePhoneNumber.setOnClickListener(this);

@@ -49,7 +49,7 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 			setContentView(R.layout.phone_number);
 
 			loadResource();
-			onListerner();
+			onListener();
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
 			restartAppForException();
@@ -106,7 +106,7 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
-	protected void onListerner() {
+	protected void onListener() {
 		try {
 
 			((LinearLayout) findViewById(R.id.layout_phone_number)).setOnTouchListener(new View.OnTouchListener() {
@@ -225,7 +225,7 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 				}
 			};
 		} catch (Exception e) {
-			Log.e(TAG, "onListerner : " + e.toString());
+			Log.e(TAG, "onListener : " + e.toString());
 			restartAppForException();
 		}
 	}

@@ -70,7 +70,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	private final int INVALID = 2;
 	private final int ERROR = 4;
 
-	private TextView tvLoadingMeaasge = null;
+	private TextView tvLoadingMessage = null;
 	private RequestQueue queue = null;
 	private DefaultRetryPolicy defaultRetryPolicy = null;
 	private Dialog dialog = null;
@@ -144,8 +144,8 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 			} else {
 				queue = Volley.newRequestQueue(getApplicationContext());
 				
-				tvLoadingMeaasge = (TextView) findViewById(R.id.tvLoading);
-				tvLoadingMeaasge.setVisibility(View.VISIBLE);
+				tvLoadingMessage = (TextView) findViewById(R.id.tvLoading);
+				tvLoadingMessage.setVisibility(View.VISIBLE);
 				
 				tvVersion = (TextView) findViewById(R.id.tvVersion);
 				tvVersion.setText("Version "+getPackageInfo().versionName);
@@ -156,7 +156,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 				// still pending, each launch clears the survey cache again.
 				saveData("VERSION_NAME", getPackageInfo().versionName);
 				// Start of the request chain: authen, then loadAccountInfo, then
-				// getDefalutSurveyId, then the cached survey or a download.
+				// getDefaultSurveyId, then the cached survey or a download.
 				authen();
 			}
 		} catch (Exception e) {
@@ -176,7 +176,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	 */
 	private void authen() {
 
-		tvLoadingMeaasge.setText("Authentication..");
+		tvLoadingMessage.setText("Authentication..");
 		// This policy applies to the later requests, not to this login. It allows 3 retries, and
 		// with a multiplier of 1.0 Volley doubles the timeout on each retry: 15 s, 30 s, 60 s, 120
 		// s.
@@ -193,7 +193,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 							JSONObject jObject = new JSONObject(response);
 							if (jObject.getBoolean("Status")) {
 								 // The gson field is assigned only here. loadAccountInfo and
-								 // getDefalutSurveyId read it, so they must run after a successful
+								 // getDefaultSurveyId read it, so they must run after a successful
 								 // login.
 								 gson = new Gson();
 								Authen mAuthen = gson.fromJson(jObject.getJSONObject("Body").toString(), Authen.class);
@@ -255,7 +255,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 												.toString(),
 										AccountInfo.class);
 								Global.setAccountInfo(mAccountInfo);
-								getDefalutSurveyId();
+								getDefaultSurveyId();
 							} else {
 								showDialogs(INVALID, "");
 
@@ -282,7 +282,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 	 * Asks the server for the default survey id and compares it with the cached survey. A match
 	 * skips the download, and anything else downloads again.
 	 */
-	private void getDefalutSurveyId() {
+	private void getDefaultSurveyId() {
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.GET,
 				URLManage.getDefaultSurvey(Global.authen.getSession()), (JSONObject) null,
@@ -300,7 +300,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 								// The cache is empty after a first run, a version change or a
 								// failed earlier download.
 								if (localSurvey.equals("")) {
-									tvLoadingMeaasge.setText("Download.. Survey");
+									tvLoadingMessage.setText("Download.. Survey");
 									getSurveyResponseStructure(surveyId);
 								} else {
 									DefaultSurvey getSurvey = gson.fromJson(localSurvey, DefaultSurvey.class);
@@ -312,7 +312,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 										// fills them from the network.
 										if (Long.parseLong(surveyId) == getSurvey.getSurvey()
 												.getSurveyID()) {
-											tvLoadingMeaasge.setText("");
+											tvLoadingMessage.setText("");
 											Global.defaultSurvey = getSurvey;
 											ArrayList<SurveyLanguage>SurveyLanguage = new ArrayList<>();
 											for (int i = 0; i < getSurvey.getSurveyLanguage().size(); i++) {
@@ -330,7 +330,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 											getSurveyOffline();
 											
 										} else {
-											tvLoadingMeaasge.setText("Download.. Survey");
+											tvLoadingMessage.setText("Download.. Survey");
 											getSurveyResponseStructure(surveyId);
 										}
 									}
@@ -385,7 +385,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 				}
 
 			} else {
-				tvLoadingMeaasge.setVisibility(View.GONE);
+				tvLoadingMessage.setVisibility(View.GONE);
 				horizontalLoading.setVisibility(View.GONE);
 				showDialogs(GPS, "");
 
@@ -481,7 +481,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 								}
 
 							} else {
-								tvLoadingMeaasge.setVisibility(View.GONE);
+								tvLoadingMessage.setVisibility(View.GONE);
 								horizontalLoading.setVisibility(View.GONE);
 								showDialogs(GPS, "");
 
@@ -542,7 +542,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 				@Override
 				public void onClick(View v) {
 					//=====Continue offline with the stored survey ===========
-					tvLoadingMeaasge.setText("Load Default survey...");
+					tvLoadingMessage.setText("Load Default survey...");
 					dialog.dismiss();
 					dialog =null ;
 					// Continue with the survey already held in Global instead of downloading.

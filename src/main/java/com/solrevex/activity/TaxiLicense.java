@@ -171,7 +171,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
             Log.d(TAG, "Taxi License onCreate exited");
             setContentView(R.layout.taxi_license_layout);
             loadResource();
-            onListerner();
+            onListener();
             // Restores the photo tab's saved size. With width and height still 0 (no earlier
             // setTapPhotoActive on this instance) the area collapses.
             if (Global.taxiLicenseTap == 1) {
@@ -267,7 +267,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     }
 
     @Override
-    protected void onListerner() {
+    protected void onListener() {
         try {
             btBack.setOnClickListener(this);
             btSubmitTakePhoto.setOnClickListener(this);
@@ -400,7 +400,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
             };
 
         } catch (Exception e) {
-            Log.e(TAG, "onListerner : " + e.toString());
+            Log.e(TAG, "onListener : " + e.toString());
             restartAppForException();
         }
     }
@@ -725,7 +725,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
                 onCreate(null);
             }
         } catch (Exception e) {
-            Log.e(TAG, "chengeLocal() : " + e.toString());
+            Log.e(TAG, "changeLocal() : " + e.toString());
             restartAppForException();
         }
     }
@@ -792,7 +792,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         Log.w(TAG, "onDestroy");
-        clearMemmory();
+        clearMemory();
         System.gc();
     }
 
@@ -885,10 +885,10 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
      */
     void takeGalleryIntent() {
         try {
-            Intent takeGallryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent takeGalleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // With no app able to pick images, the tap does nothing.
-            if (takeGallryIntent.resolveActivity(this.getPackageManager()) != null) {
-                startActivityForResult(takeGallryIntent, Global.REQUEST_EXTERNAL_CONTENT_URI);
+            if (takeGalleryIntent.resolveActivity(this.getPackageManager()) != null) {
+                startActivityForResult(takeGalleryIntent, Global.REQUEST_EXTERNAL_CONTENT_URI);
             }
         } catch (Exception e) {
             Log.e(TAG, "takeGalleryIntent : " + e.toString());
@@ -1120,7 +1120,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     /**
      * Drops view references and frees both bitmaps. No view field may be used after this.
      */
-    void clearMemmory() {
+    void clearMemory() {
         typeLayout = null;
         takePhotoLayout = null;
         layoutPreview = null;
@@ -1166,7 +1166,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
      * The drawable must be a BitmapDrawable or the cast throws. The bitmap is recycled while still
      * attached, so the view must not be drawn again with it.
      */
-    public void clearImageViewOnMemmory(ImageView imageView) {
+    public void clearImageViewOnMemory(ImageView imageView) {
         if (imageView != null) {
             if (imageView.getDrawable() != null) {
                 BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
@@ -1180,7 +1180,7 @@ public class TaxiLicense extends BaseAcitivity implements OnClickListener {
     /**
      * Null-tolerant. The caller must not use the bitmap afterwards.
      */
-    public void clearBitmapOnMemmory(Bitmap bitmap) {
+    public void clearBitmapOnMemory(Bitmap bitmap) {
         if (bitmap != null) bitmap.recycle();
     }
 }

@@ -42,7 +42,7 @@ public class Terms extends BaseAcitivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custom_dialog_terms);
 		loadResource();
-		onListerner();
+		onListener();
 	}
 	@Override
 	public void loadResource() {
@@ -71,7 +71,7 @@ public class Terms extends BaseAcitivity{
 		
 	}
 	@Override
-	protected void onListerner() {
+	protected void onListener() {
 		try{
 			// When hasBeenShown() returns true, no click handlers are attached and none of the
 			// buttons respond.
@@ -131,7 +131,7 @@ public class Terms extends BaseAcitivity{
 			}
 			
 		}catch (Exception e) {
-			Log.e(TAG, "onListerner : "+e.toString());
+			Log.e(TAG, "onListener : "+e.toString());
 		}
 		
 	}

@@ -80,7 +80,7 @@ public class HorizontalLoading extends View {
         paint.setAlpha(colorAlpha);
         canvas.drawCircle(x1, y, radius, paint);
 
-        int xx;
+        int alpha2;
         int color2Alpha;
         if(x2 < canvas.getWidth()){
             if(x2 > vBasedX - innerAroundBorder &&  x2 < vBasedX + innerAroundBorder ){
@@ -88,8 +88,8 @@ public class HorizontalLoading extends View {
             }else{
                 x2 += increaseBigValue;
             }
-            xx = 255 - (int)(x2/vAlpha);
-            color2Alpha = 255 - Math.abs(xx);
+            alpha2 = 255 - (int)(x2/vAlpha);
+            color2Alpha = 255 - Math.abs(alpha2);
         }else{
             x2 = 0;
             color2Alpha = 0;
@@ -97,7 +97,7 @@ public class HorizontalLoading extends View {
         paint.setAlpha(color2Alpha);
         canvas.drawCircle(x2, y, radius, paint);
 
-        int xxx;
+        int alpha3;
         int color3Alpha;
         if(x3 < canvas.getWidth()){
             if(x3 > vBasedX - innerAroundBorder &&  x3 < vBasedX + innerAroundBorder ){
@@ -105,8 +105,8 @@ public class HorizontalLoading extends View {
             }else{
                 x3 += increaseBigValue;
             }
-            xxx = 255 - (int)(x3/vAlpha);
-            color3Alpha = 255 - Math.abs(xxx);
+            alpha3 = 255 - (int)(x3/vAlpha);
+            color3Alpha = 255 - Math.abs(alpha3);
         }else{
             x3 = 0;
             color3Alpha = 0;
@@ -114,7 +114,7 @@ public class HorizontalLoading extends View {
         paint.setAlpha(color3Alpha);
         canvas.drawCircle(x3, y, radius, paint);
 
-        int xxxx;
+        int alpha4;
         int color4Alpha;
         if(x4 < canvas.getWidth()){
             if(x4 > vBasedX - innerAroundBorder &&  x4 < vBasedX + innerAroundBorder ){
@@ -122,8 +122,8 @@ public class HorizontalLoading extends View {
             }else{
                 x4 += increaseBigValue;
             }
-            xxxx = 255 - (int)(x4/vAlpha);
-            color4Alpha = 255 - Math.abs(xxxx);
+            alpha4 = 255 - (int)(x4/vAlpha);
+            color4Alpha = 255 - Math.abs(alpha4);
         }else{
             color4Alpha = 0;
             x4 = 0;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.solrevex.manage.FontManage;
 
 /**
- * Every constructor applies the FontManage.MY_RAID_PRO typeface rather than the default one,
+ * Every constructor applies the FontManage.MYRIAD_PRO typeface rather than the default one,
  * whether the view is inflated or created in code.
  */
 public class TextviewMyriadPro extends TextView implements Iinitial {
@@ -30,7 +30,7 @@ public class TextviewMyriadPro extends TextView implements Iinitial {
     }
 
     public void init(){
-        setTypeface(new FontManage(getContext(),FontManage.MY_RAID_PRO).getType());
+        setTypeface(new FontManage(getContext(),FontManage.MYRIAD_PRO).getType());
     }
 
 }

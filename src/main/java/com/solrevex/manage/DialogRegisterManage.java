@@ -34,8 +34,8 @@ public class DialogRegisterManage implements OnItemSelectedListener {
 	public final int CHANGE = 1;
 	public final int EDIT = 2;
 
-	public DialogRegisterManage(BaseAcitivity acitivity) {
-		activity = acitivity;
+	public DialogRegisterManage(BaseAcitivity activity) {
+		this.activity = activity;
 	}
 
 	@SuppressLint("InflateParams")

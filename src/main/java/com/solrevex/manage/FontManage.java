@@ -8,8 +8,8 @@ import android.graphics.Typeface;
  */
 public class FontManage {
 
-	public static String MY_RAID_PRO = "MyraidPro";
-	public static String SHARABAN = "SHARABAN";
+	public static String MYRIAD_PRO = "MyriadPro";
+	public static String SARABUN = "SARABUN";
 	private Context context;
 	private Typeface type;
 
@@ -23,9 +23,9 @@ public class FontManage {
 	 */
 	public FontManage(Context c,String typeFont){
 		this.context = c;
-		if(typeFont.equals(MY_RAID_PRO)){
+		if(typeFont.equals(MYRIAD_PRO)){
 			 type = Typeface.createFromAsset(context.getAssets(),"fonts/MyriadPro-Regular.otf");
-		}else if(typeFont.equals(SHARABAN)){
+		}else if(typeFont.equals(SARABUN)){
 			type = Typeface.createFromAsset(context.getAssets(),"fonts/THSarabunNew.ttf");
 		}
 		
@@ -41,9 +41,9 @@ public class FontManage {
 	 * Builds a new Typeface on every call and returns null for unknown names.
 	 */
 	public Typeface getType(String typeFont) {
-		if(typeFont.equals(MY_RAID_PRO)){
+		if(typeFont.equals(MYRIAD_PRO)){
 			 return Typeface.createFromAsset(context.getAssets(),"fonts/MyriadPro-Regular.otf");
-		}else if(typeFont.equals(SHARABAN)){
+		}else if(typeFont.equals(SARABUN)){
 			return Typeface.createFromAsset(context.getAssets(),"fonts/THSarabunNew.ttf");
 		}
 

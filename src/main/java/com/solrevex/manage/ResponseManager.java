@@ -32,18 +32,18 @@ public class ResponseManager
 	private RewardKey rewardKey;
 	private ResponseKey responseKey;
 	private RequestQueue queue;
-	private BaseAcitivity mAcitivity;
+	private BaseAcitivity mActivity;
 	private File[] cachefiles;
 	private String TAG = "ResponseService";
 	private byte TRY_RESKEY_COUNT = 0;
 	private byte TRY_RWKEY_COUNT = 0;
 	private byte TRY_PUTRES_COUNT = 0;
 	
-	public ResponseManager(BaseAcitivity acitivity)
+	public ResponseManager(BaseAcitivity activity)
 	{
-		mAcitivity = acitivity;
+		mActivity = activity;
 		gson = new Gson();
-		queue = Volley.newRequestQueue(acitivity.getApplicationContext());
+		queue = Volley.newRequestQueue(activity.getApplicationContext());
 	}
 	
 	private void checkKey()
@@ -54,7 +54,7 @@ public class ResponseManager
 		{
 			if(Global.getAuthen() != null)
 			{
-				cachefiles = JSONPath.getJsonCacheDir(mAcitivity.getApplicationContext()).listFiles();
+				cachefiles = JSONPath.getJsonCacheDir(mActivity.getApplicationContext()).listFiles();
 				// listFiles returns null when the directory is missing or unreadable; no keys are
 				// fetched then.
 				if(cachefiles == null)
@@ -63,7 +63,7 @@ public class ResponseManager
 			        return;
 			    }
 				Log.i(TAG, "checkKey");				
-				JSONObject jResKey = JSONUtils.readJSONObjectSD(JSONPath.getJsonResponseKey(mAcitivity.getApplicationContext()).getAbsolutePath());
+				JSONObject jResKey = JSONUtils.readJSONObjectSD(JSONPath.getJsonResponseKey(mActivity.getApplicationContext()).getAbsolutePath());
 				if(jResKey != null)
 				{
 					responseKey = gson.fromJson(jResKey.toString(), ResponseKey.class);
@@ -136,7 +136,7 @@ public class ResponseManager
 								}
 								// The merged list is saved before the upload runs.
 								JSONUtils.writeJson(gson.toJson(responseKey, ResponseKey.class), 
-										JSONPath.getJsonResponseKey(mAcitivity.getApplicationContext()).getAbsolutePath());
+										JSONPath.getJsonResponseKey(mActivity.getApplicationContext()).getAbsolutePath());
 								checkResponse();
 							}
 							else

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 public class SurveyLanguaugeManager {
 	private String TAG = SurveyLanguaugeManager.class.getName();
-	public static SurveyLanguaugeManager instanse;
+	public static SurveyLanguaugeManager instance;
 	private ArrayList<String> contentTh;
 	private ArrayList<String> contentEn;
 	private ArrayList<ContentLanguauge> contentLanguaugeTh;
@@ -30,10 +30,10 @@ public class SurveyLanguaugeManager {
 	
 	public static SurveyLanguaugeManager getInstance()
 	{
-		if(instanse==null)
-		instanse = new SurveyLanguaugeManager();
+		if(instance==null)
+		instance = new SurveyLanguaugeManager();
 		
-		return instanse;
+		return instance;
 	}
 	
 	public SurveyLanguaugeManager()

@@ -18,7 +18,7 @@ public class UserInformation {
 	private double longitude;
 	private String Address = "";
 	private String phoneNumber = "";
-	private String diviceNumber;
+	private String deviceNumber;
 	private Date checkInDateTime;
 	private String image;
 	private String addressTh = "";
@@ -30,12 +30,12 @@ public class UserInformation {
 	 */
 	private StringBuilder photoImage = new StringBuilder("data:image/jpeg;base64,");
 
-	public String getDiviceNumber() {
-		return diviceNumber;
+	public String getDeviceNumber() {
+		return deviceNumber;
 	}
 
-	public void setDiviceNumber(String diviceNumber) {
-		this.diviceNumber = diviceNumber;
+	public void setDeviceNumber(String deviceNumber) {
+		this.deviceNumber = deviceNumber;
 	}
 
 	public String getPhoneNumber() {
@@ -173,7 +173,7 @@ public class UserInformation {
 	public void clear() {
 		this.addressEn = "";
 		this.addressTh = "";
-		this.diviceNumber = "";
+		this.deviceNumber = "";
 		this.phoneNumber = "";
 		this.latitude = 0.0;
 		this.longitude = 0.0;

@@ -1,6 +1,5 @@
 package com.solrevex.network;
 
-import android.R;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -13,7 +12,7 @@ import org.json.JSONObject;
  * Runs Http.httpGet on a background thread, using the first string parameter passed to execute().
  * A JSON reply is kept in response before onSucess runs.
  */
-public class Task extends AsyncTask<String, R.integer, JSONObject> {
+public class Task extends AsyncTask<String, Integer, JSONObject> {
 	private Activity activity;
 	public JSONObject response;
 

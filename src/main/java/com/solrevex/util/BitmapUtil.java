@@ -91,19 +91,19 @@ public class BitmapUtil {
 			}
 			Log.w(TAG, String.valueOf(size_file / 1000));
 
-			int ample_size = 1;
+			int sample_size = 1;
 			if (size_file <= 250) {
-				ample_size = 2;
+				sample_size = 2;
 			} else if (size_file > 251 && size_file < 1500) {
-				ample_size = 4;
+				sample_size = 4;
 			} else if (size_file >= 1500 && size_file < 3000) {
-				ample_size = 8;
+				sample_size = 8;
 			} else if (size_file >= 3000 && size_file <= 4500) {
-				ample_size = 12;
+				sample_size = 12;
 			} else if (size_file >= 4500) {
-				ample_size = 16;
+				sample_size = 16;
 			}
-			Log.w(TAG, "ample_size : " + String.valueOf(ample_size));
+			Log.w(TAG, "sample_size : " + String.valueOf(sample_size));
 
 			int width = original.getWidth();
 			int height = original.getHeight();
@@ -197,7 +197,7 @@ public class BitmapUtil {
 	 * Assumes the drawable is a BitmapDrawable, because any other type fails the cast. The
 	 * recycled bitmap stays set on the view, so it must not be drawn again.
 	 */
-	public static void clearImageViewOnMemmory(ImageView imv){
+	public static void clearImageViewOnMemory(ImageView imv){
 		if(imv != null && imv.getDrawable() != null){
 			BitmapDrawable draw=(BitmapDrawable) imv.getDrawable();
 			Bitmap bmp=draw.getBitmap();
@@ -207,7 +207,7 @@ public class BitmapUtil {
 	/**
 	 * Null-safe. The bitmap cannot be used after this call.
 	 */
-	public static void clearBitmapOnMemmory(Bitmap bitmap){
+	public static void clearBitmapOnMemory(Bitmap bitmap){
 		if(bitmap!=null){
 			bitmap.recycle();
 		}

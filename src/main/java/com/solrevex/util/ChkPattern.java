@@ -12,10 +12,10 @@ public class ChkPattern {
      * Compiles the pattern on every call. matches() requires the entire string to match, not just
      * a part of it.
      */
-    public boolean Check(String hex, String mPattern) {
+    public boolean Check(String text, String mPattern) {
 
         pattern = Pattern.compile(mPattern);
-        matcher = pattern.matcher(hex);
+        matcher = pattern.matcher(text);
         
         return matcher.matches();
     }

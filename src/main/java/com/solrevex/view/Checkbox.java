@@ -28,8 +28,8 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 	private int question_index;
 
 	private SparseArray<com.solrevex.custom.Checkbox> checkboxes;
-	private int response_sise;
-	private int question_sise;
+	private int response_size;
+	private int question_size;
 	private int response_index;
 
 	/**
@@ -57,12 +57,12 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 			Log.d(Global.tagLog, "question No : " + question_index + " : " + response_index);
 
 			// The number of checkboxes comes from the first answer group only.
-			question_sise = mQuestion.getAnswerSet().getAnswerGroups().get(0).getCheckboxControls().size();
+			question_size = mQuestion.getAnswerSet().getAnswerGroups().get(0).getCheckboxControls().size();
 
 			// The stored answers and the checkboxes are both indexed from 0. The loops in
 			// validate, saveResponse and onClick run to this count and read checkboxes.get(k), so
 			// this count must not exceed the number of checkboxes.
-			response_sise = Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().size();
+			response_size = Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().size();
 
 			checkboxes = new SparseArray<com.solrevex.custom.Checkbox>();
 
@@ -95,7 +95,7 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0, 0, 0, 10);
 
-			for (int i = 0; i < question_sise; i++) {
+			for (int i = 0; i < question_size; i++) {
 				checkBox = new com.solrevex.custom.Checkbox(mContext);
 
 				checkBox.setButtonDrawable(R.drawable.custom_checkbox);
@@ -147,7 +147,7 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 		try {
 			if (mQuestion.getAnswerSet().getValidation().size() > 0) {
 
-				for (int i = 0; i < response_sise; i++) {
+				for (int i = 0; i < response_size; i++) {
 					if (Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(i).isLogicalAnswer()) {
 						checked++;
 					}
@@ -194,7 +194,7 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 	@Override
 	protected void saveResponse() {
 		try {
-			for (int k = 0; k < response_sise; k++) {
+			for (int k = 0; k < response_size; k++) {
 				com.solrevex.custom.Checkbox ck = checkboxes.get(k);
 				Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(k).setLogicalAnswer(ck.isChecked());
 				Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(k).setCompleted(true);
@@ -237,7 +237,7 @@ public class Checkbox extends BaseControl implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 
-			for (int k = 0; k < response_sise; k++) {
+			for (int k = 0; k < response_size; k++) {
 				com.solrevex.custom.Checkbox ck = checkboxes.get(k);
 				if (ck.isChecked()) {
 					Global.cache.getResponse().getSurveyResponse().getQuestionResponses().get(response_index).getQuestionItems().get(subQuestionIndex).getAnswerResponses().get(k).setLogicalAnswer(true);
