@@ -15,7 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -109,7 +108,7 @@ public class PhoneNumber extends BaseAcitivity implements View.OnClickListener,
 	protected void onListener() {
 		try {
 
-			((LinearLayout) findViewById(R.id.layout_phone_number)).setOnTouchListener(new View.OnTouchListener() {
+			findViewById(R.id.layout_phone_number).setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					hideKeyboard(v);

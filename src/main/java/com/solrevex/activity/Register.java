@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.solrevex.R;
@@ -53,7 +52,7 @@ public class Register extends BaseAcitivity implements AdapterView.OnItemSelecte
 			TAG = Register.class.getName();
 			actionBar();
 			Log.w(TAG, SCREENLAYOUT.toString());
-			((LinearLayout) findViewById(R.id.layout_register)).setOnTouchListener(new View.OnTouchListener() {
+			findViewById(R.id.layout_register).setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					hideKeyboard(v);
@@ -236,14 +235,14 @@ public class Register extends BaseAcitivity implements AdapterView.OnItemSelecte
 				ImageView logo = (ImageView) findViewById(R.id.imageView1);
 				logo.setScaleX(.75f);
 				logo.setScaleY(.75f);
-				((ImageView) findViewById(R.id.btRegister)).setScaleY(.65f);
+				findViewById(R.id.btRegister).setScaleY(.65f);
 				Log.e(TAG, "3.5 intch Handle");
 			} else if (metrics.densityDpi == DisplayMetrics.DENSITY_MEDIUM && SCREENLAYOUT == ScreenLayout.SMALL) {
 				((TextviewMyriadPro) findViewById(R.id.tvRegist)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 				ImageView logo = (ImageView) findViewById(R.id.imageView1);
 				logo.setScaleX(.5f);
 				logo.setScaleY(.5f);
-				((ImageView) findViewById(R.id.btRegister)).setScaleY(.65f);
+				findViewById(R.id.btRegister).setScaleY(.65f);
 				Log.e(TAG, "2.7 intch Handle");
 			}		
 		} catch (Exception e) {

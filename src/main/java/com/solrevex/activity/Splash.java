@@ -522,7 +522,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
 			
             dialog.setContentView(R.layout.custom_dialog_ok_cancel);
             ((TextView)dialog.findViewById(R.id.messageLine1)).setText("NO internet connection.");
-            ((TextView)dialog.findViewById(R.id.messageLine2)).setVisibility(View.GONE);
+            dialog.findViewById(R.id.messageLine2).setVisibility(View.GONE);
             
             
 			
@@ -558,7 +558,7 @@ public class Splash extends BaseAcitivity implements AdapterView.OnItemSelectedL
             
             TextView tvMessageLine1 = ((TextView)dialog.findViewById(R.id.messageLine1));
             tvMessageLine1.setText("\"DLT Checkin\" would like to use your current location");
-            ((TextView)dialog.findViewById(R.id.messageLine2)).setVisibility(View.GONE);
+            dialog.findViewById(R.id.messageLine2).setVisibility(View.GONE);
 			
             button btAllow = (button) dialog.findViewById(R.id.btConfirm);
             btAllow.setText("Allow");
